@@ -1,0 +1,242 @@
+package com.gardalor.wisdommanage.ui.check;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.alvatix.myviewlib.pullableview.PullToRefreshLayout;
+import com.alvatix.myviewlib.pullableview.PullableRecyclerView;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.base.AActivity;
+import com.gardalor.wisdommanage.bean.CompanyBean;
+import com.gardalor.wisdommanage.config.AppConfig;
+import com.gardalor.wisdommanage.config.AppHttpConfig;
+import com.gardalor.wisdommanage.ui.adapter.BaseRecyclerAdapter;
+import com.gardalor.wisdommanage.ui.adapter.CompanyAdapter;
+import com.gardalor.wisdommanage.utils.Tools;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+/**
+ * describe  企业/用户列表
+ */
+
+public class CompanyListActivity extends AActivity implements PullToRefreshLayout.OnPullListener {
+
+    @BindView(R.id.iv_l)
+    ImageView ivL;
+    @BindView(R.id.rv)
+    PullableRecyclerView rv;
+    @BindView(R.id.ptrl)
+    PullToRefreshLayout ptrl;
+    @BindView(R.id.rl_null)
+    RelativeLayout rlNull;
+    @BindView(R.id.et_search)
+    EditText et_search;
+    @BindView(R.id.ll_tab)
+    LinearLayout ll_tab;
+    @BindView(R.id.lay_company)
+    LinearLayout lay_company;
+    @BindView(R.id.lay_customer)
+    LinearLayout lay_customer;
+    @BindView(R.id.tv_company)
+    TextView tv_company;
+    @BindView(R.id.tv_customer)
+    TextView tv_customer;
+    CompanyAdapter adapter;
+    String divisionId = "";
+    List<CompanyBean> areaList = new ArrayList<>();
+    /**
+     * Selects the endpoint, the name returned on selection and the "type" value: "2" for company,
+     * "1" for customer.
+     */
+    boolean isCompany = true;
+    int pageno = 1;
+
+    @Override
+    public int setlayout() {
+        return R.layout.activity_area_search;
+    }
+
+    @Override
+    public void init() {
+        setTitle("企业/用户");
+        divisionId = getIntent().getStringExtra("divisionId");
+        ll_tab.setVisibility(View.VISIBLE);
+        tv_company.setSelected(true);
+        lay_company.setBackgroundColor(getResources().getColor(R.color.login_backg));
+        ptrl.setPullDownEnable(true);
+        ptrl.setPullUpEnable(false);
+        ptrl.setOnPullListener(this);
+        adapter = new CompanyAdapter(activity);
+        adapter.setDatas(areaList);
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, Object data) {
+                CompanyBean area = (CompanyBean) data;
+                Intent intent = new Intent();
+                intent.putExtra("id", area.getId());
+                // The name field depends on the current tab, so the tab must not change between
+                // loading and selection.
+                intent.putExtra("name", isCompany ? area.getUnitName() : area.getCustomerName());
+                intent.putExtra("address", area.getAddrDetail());
+                // Type is "2" for a company and "1" for a customer.
+                intent.putExtra("type", isCompany ? "2" : "1");
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(adapter);
+        // Loads once here, unlike the rule list which reloads on resume.
+        getList();
+
+        et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    pageno = 1;
+                    getList();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    private void getList() {
+        showProgressDialog();
+        String url = AppHttpConfig.getCustomerList;
+        // The customer endpoint is the default and is replaced only when the company tab is
+        // active.
+        if (isCompany) {
+            url = AppHttpConfig.getCompanyList;
+        }
+        OkHttpUtils.post()
+                .url(url)
+                .addHeader("Authorization", Tools.getAuthor(activity))
+                .addParams("divisionId", divisionId + "")
+                .addParams("customerName", et_search.getText().toString())
+                .addParams("unitName", et_search.getText().toString())
+                .addParams("current", pageno + "")
+                .addParams("size", AppConfig.PAGE_SIZE + "")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        e.printStackTrace();
+                        if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
+                            reLogin();
+                        } else {
+                            dismissProgressDialog();
+                            show_Toast("获取列表失败");
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Log.i("getDivisionList", response);
+                        try {
+                            dismissProgressDialog();
+                            JSONObject data = new JSONObject(response);
+                            if (data.getString("code").equals("200")) {
+                                Gson gson = new Gson();
+                                Type type = new TypeToken<List<CompanyBean>>(){}.getType();
+                                List<CompanyBean> tempList = gson.fromJson(data.getJSONObject("data").getString("records"), type);
+                                // Page 1 replaces the list, so a tab switch or new search does not
+                                // mix in old rows.
+                                if (pageno == 1) {
+                                    areaList.clear();
+                                }
+                                // Fewer rows than PAGE_SIZE means the last page, so pull-up is
+                                // turned off.
+                                if (tempList.size() < AppConfig.PAGE_SIZE) {
+                                    ptrl.setPullUpEnable(false);
+                                } else {
+                                    ptrl.setPullUpEnable(true);
+                                }
+
+                                areaList.addAll(tempList);
+                                if (areaList.size() == 0) {
+                                    rlNull.setVisibility(View.VISIBLE);
+                                } else {
+                                    rlNull.setVisibility(View.GONE);
+                                }
+                                adapter.setDatas(areaList);
+                            } else {
+                                show_Toast(data.getString("message"));
+                            }
+                            // Both indicators are finished on any parsed response, even when the
+                            // code is not "200".
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @OnClick({R.id.lay_company, R.id.lay_customer})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.lay_company:
+                // Switching tabs resets to page 1 and highlights the chosen tab before reloading
+                // from the other endpoint.
+                isCompany = true;
+                pageno = 1;
+                tv_company.setSelected(true);
+                lay_company.setBackgroundColor(getResources().getColor(R.color.login_backg));
+                tv_customer.setSelected(false);
+                lay_customer.setBackgroundColor(getResources().getColor(R.color.white));
+                getList();
+                break;
+            case R.id.lay_customer:
+                isCompany = false;
+                pageno = 1;
+                tv_company.setSelected(false);
+                lay_company.setBackgroundColor(getResources().getColor(R.color.white));
+                tv_customer.setSelected(true);
+                lay_customer.setBackgroundColor(getResources().getColor(R.color.login_backg));
+                getList();
+                break;
+
+        }
+    }
+
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        pageno = 1;
+        getList();
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // The page counter advances before the request and stays advanced if it fails.
+        pageno++;
+        getList();
+    }
+
+}

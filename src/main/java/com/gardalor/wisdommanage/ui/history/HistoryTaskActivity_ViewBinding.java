@@ -1,0 +1,42 @@
+package com.gardalor.wisdommanage.ui.history;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.internal.Utils;
+
+import com.alvatix.myviewlib.pullableview.PullToRefreshLayout;
+import com.alvatix.myviewlib.pullableview.PullableRecyclerView;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.base.AActivity_ViewBinding;
+
+/**
+ * Binds the title bar, list, pull-to-refresh container and empty panel; each lookup throws if the
+ * layout lacks that id.
+ */
+public class HistoryTaskActivity_ViewBinding<T extends HistoryTaskActivity> extends AActivity_ViewBinding<T> {
+  @UiThread
+  public HistoryTaskActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", PullableRecyclerView.class);
+    target.ptrl = Utils.findRequiredViewAsType(source, R.id.ptrl, "field 'ptrl'", PullToRefreshLayout.class);
+    target.ll_null = Utils.findRequiredViewAsType(source, R.id.ll_null, "field 'll_null'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    // The base class unbinds first; the four fields bound here are then cleared so the activity
+    // holds no views.
+    super.unbind();
+
+    target.ll_title = null;
+    target.rv = null;
+    target.ptrl = null;
+    target.ll_null = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.gardalor.wisdommanage.ui.home;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.internal.Utils;
+
+import com.alvatix.myviewlib.pullableview.PullToRefreshLayout;
+import com.alvatix.myviewlib.pullableview.PullableRecyclerView;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.base.AActivity_ViewBinding;
+
+/**
+ * Binds the three views by id when the activity is created and clears them on unbind.
+ */
+public class GoodsChartsListActivity_ViewBinding<T extends GoodsChartsListActivity> extends AActivity_ViewBinding<T> {
+  @UiThread
+  public GoodsChartsListActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", PullableRecyclerView.class);
+    target.ptrl = Utils.findRequiredViewAsType(source, R.id.ptrl, "field 'ptrl'", PullToRefreshLayout.class);
+    target.ll_null = Utils.findRequiredViewAsType(source, R.id.ll_null, "field 'll_null'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    // The target is read before super.unbind() because the base unbind may clear this.target.
+    super.unbind();
+
+    target.rv = null;
+    target.ptrl = null;
+    target.ll_null = null;
+  }
+}
