@@ -1,0 +1,140 @@
+package com.gardalor.wisdommanage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardalor.wisdommanage.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started on one port for the whole
+ * run (the app reads its server address once) with each test's own data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestCase {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+    private static final int PORT = freePort();
+
+    static {
+        System.setProperty("wisdommanage.server", "http://127.0.0.1:" + PORT + "/");
+    }
+
+    protected BackendServer server;
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Starts the stand-in with the sample user and the given endpoints (a JSON object's body,
+     * single quotes for double).
+     */
+    protected void startServer(String endpoints) throws IOException {
+        String json = ("{'public':['sendSms','checkCode'],'users':[{'userName':'" + PHONE + "','password':'" + PASSWORD
+                + "','profile':{'username':'张三','userphone':'" + PHONE + "','phone':'" + PHONE + "','company':'消防测试单位',"
+                + "'userId':'u1','unitId':'unit1','unitName':'消防测试单位','divisionId':'d1','divisionName':'西湖区',"
+                + "'isCompany':'0','isDisableGoods':'1','modelStrategy':''}}],'endpoints':{" + endpoints + "}}").replace('\'', '"');
+        File files = Files.createTempDirectory("files").toFile();
+        server = BackendServer.start(PORT, json, files);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive on other threads. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                Shadows.shadowOf(getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Signs in through the login screen, as a user does. */
+    protected void signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_pass)).setText(PASSWORD);
+        login.findViewById(R.id.btn_next).performClick();
+        final Activity finished = login;
+        waitFor(() -> finished.isFinishing());
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
+                org.robolectric.RuntimeEnvironment.getApplication(), type));
+        return controller.setup().get();
+    }
+
+    /** Every text shown under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void assertShows(Activity activity, String text) {
+        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
+    }
+}
