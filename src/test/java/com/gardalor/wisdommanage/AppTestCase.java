@@ -96,11 +96,24 @@ public abstract class AppTestCase {
     /** Signs in through the login screen, as a user does. */
     protected void signIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_pass)).setText(PASSWORD);
-        login.findViewById(R.id.btn_next).performClick();
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_pass, PASSWORD);
+        click(login, R.id.btn_next);
         final Activity finished = login;
         waitFor(() -> finished.isFinishing());
+    }
+
+    /**
+     * Clicks the view and runs the main looper, which also re-enables ButterKnife's debounced
+     * clicks for the next one.
+     */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Shadows.shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
