@@ -70,6 +70,12 @@ public abstract class AppTestCase {
         server = BackendServer.start(PORT, json, files);
     }
 
+    /** Starts the stand-in with the sample data the README's start command uses. */
+    protected void startSampleServer() throws IOException {
+        File data = new File("stubs/server/data.json");
+        server = BackendServer.start(PORT, new String(Files.readAllBytes(data.toPath()), "UTF-8"), new File("stubs/server/files"));
+    }
+
     @After
     public void stopServer() {
         if (server != null) {
