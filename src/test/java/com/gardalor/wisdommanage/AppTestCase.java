@@ -48,6 +48,15 @@ public abstract class AppTestCase {
     }
 
     protected BackendServer server;
+    private static BackendServer running;
+
+    private static List<String> calls() {
+        List<String> out = new ArrayList<>();
+        for (BackendServer.Call call : running.calls()) {
+            out.add(call.path + call.params);
+        }
+        return out;
+    }
 
     private static int freePort() {
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -68,12 +77,14 @@ public abstract class AppTestCase {
                 + "'isCompany':'0','isDisableGoods':'1','modelStrategy':''}}],'endpoints':{" + endpoints + "}}").replace('\'', '"');
         File files = Files.createTempDirectory("files").toFile();
         server = BackendServer.start(PORT, json, files);
+        running = server;
     }
 
     /** Starts the stand-in with the sample data the README's start command uses. */
     protected void startSampleServer() throws IOException {
         File data = new File("stubs/server/data.json");
         server = BackendServer.start(PORT, new String(Files.readAllBytes(data.toPath()), "UTF-8"), new File("stubs/server/files"));
+        running = server;
     }
 
     @After
@@ -87,7 +98,7 @@ public abstract class AppTestCase {
     protected static void waitFor(Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 500; i++) {
-                Shadows.shadowOf(getMainLooper()).idle();
+                Shadows.shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }
@@ -96,7 +107,7 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; toast " + toast() + "; calls " + calls());
     }
 
     /** Signs in through the login screen, as a user does. */
@@ -149,11 +160,38 @@ public abstract class AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** The screen the activity started last, with its extras. */
+    protected static Intent started(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void assertStarted(Activity activity, Class<?> screen) {
+        Intent intent = Shadows.shadowOf(activity).peekNextStartedActivity();
+        assertTrue("no screen started", intent != null);
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Starts the screen that the activity started last. */
+    protected <T extends Activity> T follow(Activity activity, Class<T> screen) {
+        assertStarted(activity, screen);
+        return start(screen, started(activity));
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether some text on the screen holds the given text. */
+    protected static boolean shows(Activity activity, String text) {
+        for (String shown : texts(activity)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     protected static void assertShows(Activity activity, String text) {
-        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
+        assertTrue(text + " not in " + texts(activity), shows(activity, text));
     }
 }

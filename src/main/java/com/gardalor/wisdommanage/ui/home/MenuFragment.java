@@ -214,7 +214,7 @@ public class MenuFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.ll_law:
-                intent = new Intent(getActivity(), LawListActivity.class);
+                intent = new Intent(getActivity(), LawActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_customer:
