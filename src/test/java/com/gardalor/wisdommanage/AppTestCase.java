@@ -88,7 +88,11 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // FileProvider keeps the roots of the first test's files folder; each test has its own.
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         if (server != null) {
             server.stop();
         }
@@ -158,6 +162,43 @@ public abstract class AppTestCase {
 
     protected static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Adds a photo to a form's grid as a user does: the add tile, "拍照" in the popup, and the
+     * camera's picture at the path the app gave it.
+     */
+    protected static void takePhoto(Activity activity, int grid) throws IOException {
+        android.widget.GridView gridView = activity.findViewById(grid);
+        gridView.getChildAt(gridView.getChildCount() - 1).performClick();
+        android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.BTN_camera).performClick();
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File picture = new File(activity.getExternalFilesDir(null), output.getLastPathSegment());
+        Files.copy(new File("stubs/server/files/sample.png").toPath(), picture.toPath());
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * Adds a video as a user does: "录视频" in the popup opens the recording screen, which hands
+     * the recording to the camera app and returns the file.
+     */
+    protected void recordVideo(Activity activity, int grid) throws IOException {
+        android.widget.GridView gridView = activity.findViewById(grid);
+        gridView.getChildAt(gridView.getChildCount() - 1).performClick();
+        android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.BTN_photo).performClick();
+        Intent record = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        com.gardalor.wisdommanage.view.RecodeActivity recorder = Robolectric.buildActivity(
+                com.gardalor.wisdommanage.view.RecodeActivity.class, record).setup().get();
+        Intent camera = Shadows.shadowOf(recorder).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        Shadows.shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent video = Shadows.shadowOf(recorder).getResultIntent();
+        Files.write(new File(video.getStringExtra("data")).toPath(), new byte[]{0, 0, 0, 24});
+        Shadows.shadowOf(activity).receiveResult(record, Shadows.shadowOf(recorder).getResultCode(), video);
     }
 
     /** The screen the activity started last, with its extras. */

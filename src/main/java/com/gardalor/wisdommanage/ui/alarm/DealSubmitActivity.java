@@ -504,7 +504,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
         showProgressDialog();
         File file = new File(pathToOurFile);
         OkHttpUtils.post()
-                .addFile("file", ".mp4", file).addHeader("Authorization", MySharedPreference.get("token", "", getApplicationContext())).url(AppHttpConfig.upload)
+                .addFile("file", ".mp4", file).addHeader("Authorization", Tools.getAuthor(activity)).url(AppHttpConfig.upload)
                 .build()
                 .execute(new StringCallback() {
                     @Override

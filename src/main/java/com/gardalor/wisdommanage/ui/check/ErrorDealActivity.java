@@ -492,7 +492,7 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
         File file = new File(pathToOurFile);
         OkHttpUtils.post()//
                 .addFile("file", ".mp4", file)
-                .addHeader("Authorization", MySharedPreference.get("token", "", getApplicationContext()))
+                .addHeader("Authorization", Tools.getAuthor(activity))
                 .url(AppHttpConfig.upload)//
                 .build()//
                 .execute(new StringCallback() {

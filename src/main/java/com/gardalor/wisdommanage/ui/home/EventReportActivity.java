@@ -388,15 +388,14 @@ public class EventReportActivity extends AActivity
 
     /**
      * Uploads a recorded video. Its URL is stored both as upVideoUrl and in uploadList, so it also
-     * shows in the grid. This call reads the token straight from preferences instead of going
-     * through Tools.getAuthor.
+     * shows in the grid.
      */
     public void upVideo(String pathToOurFile) {
         showProgressDialog();
         File file = new File(pathToOurFile);
         OkHttpUtils.post()
                 .addFile("file", ".mp4", file)
-                .addHeader("Authorization", MySharedPreference.get("token", "", getApplicationContext()))
+                .addHeader("Authorization", Tools.getAuthor(activity))
                 .url(AppHttpConfig.upload)
                 .build()
                 .execute(new StringCallback() {

@@ -655,10 +655,8 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
     public void upVideo(String pathToOurFile) {
         showProgressDialog();
         File file = new File(pathToOurFile);
-        // Videos are sent with the token read from shared preferences, while images use
-        // Tools.getAuthor.
         OkHttpUtils.post().addFile("file", ".mp4", file)
-                .addHeader("Authorization", MySharedPreference.get("token", "", getApplicationContext()))
+                .addHeader("Authorization", Tools.getAuthor(activity))
                 .url(AppHttpConfig.upload)
                 .build()
                 .execute(new StringCallback() {
