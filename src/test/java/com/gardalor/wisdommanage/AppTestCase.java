@@ -201,6 +201,15 @@ public abstract class AppTestCase {
         Shadows.shadowOf(activity).receiveResult(record, Shadows.shadowOf(recorder).getResultCode(), video);
     }
 
+    /** Picks a date in the date picker popup that is showing and confirms it. */
+    protected static void pickDate(int year, int month, int day) {
+        android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup root = (ViewGroup) popup.getContentView();
+        ((android.widget.DatePicker) root.getChildAt(1)).updateDate(year, month - 1, day);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        Shadows.shadowOf(getMainLooper()).idle();
+    }
+
     /** The screen the activity started last, with its extras. */
     protected static Intent started(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
