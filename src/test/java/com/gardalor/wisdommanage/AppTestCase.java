@@ -116,12 +116,17 @@ public abstract class AppTestCase {
 
     /** Signs in through the login screen, as a user does. */
     protected void signIn() {
+        // The user has allowed what the screens ask for: camera, storage and location.
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_pass, PASSWORD);
         click(login, R.id.btn_next);
         final Activity finished = login;
         waitFor(() -> finished.isFinishing());
+        drainStarted(login);
     }
 
     /**
@@ -164,15 +169,27 @@ public abstract class AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** Forgets the screens started so far, so that the next one is the one a step starts. */
+    protected static void drainStarted(Activity activity) {
+        while (Shadows.shadowOf(activity).getNextStartedActivityForResult() != null) {
+            Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+        }
+    }
+
     /**
      * Adds a photo to a form's grid as a user does: the add tile, "拍照" in the popup, and the
      * camera's picture at the path the app gave it.
      */
     protected static void takePhoto(Activity activity, int grid) throws IOException {
         android.widget.GridView gridView = activity.findViewById(grid);
+        drainStarted(activity);
         gridView.getChildAt(gridView.getChildCount() - 1).performClick();
-        android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.BTN_camera).performClick();
+        if (Shadows.shadowOf(activity).peekNextStartedActivityForResult() == null) {
+            android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            popup.getContentView().findViewById(R.id.BTN_camera).performClick();
+        }
         Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         org.junit.Assert.assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
@@ -187,6 +204,7 @@ public abstract class AppTestCase {
      */
     protected void recordVideo(Activity activity, int grid) throws IOException {
         android.widget.GridView gridView = activity.findViewById(grid);
+        drainStarted(activity);
         gridView.getChildAt(gridView.getChildCount() - 1).performClick();
         android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.BTN_photo).performClick();
