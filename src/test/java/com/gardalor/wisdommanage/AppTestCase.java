@@ -114,6 +114,14 @@ public abstract class AppTestCase {
         throw new AssertionError("timed out; toast " + toast() + "; calls " + calls());
     }
 
+    /** Lets replies in flight arrive and be shown. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Shadows.shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     /** Signs in through the login screen, as a user does. */
     protected void signIn() {
         // The user has allowed what the screens ask for: camera, storage and location.
