@@ -269,7 +269,7 @@ public class WorkHistoryListActivity extends AActivity implements PullToRefreshL
                                     }
                                     break;
                                 default:
-                                    Tools.showToast(activity,jsonObject.getString("statusMessage"));
+                                    Tools.showToast(activity,jsonObject.getString("message"));
                                     break;
                             }
                         }catch (Exception e){

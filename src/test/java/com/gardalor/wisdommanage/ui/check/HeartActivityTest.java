@@ -1,6 +1,10 @@
 package com.gardalor.wisdommanage.ui.check;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.alvatix.myviewlib.pullableview.PullToRefreshLayout;
 
 import com.gardalor.wisdommanage.AppTestCase;
 
@@ -25,5 +29,37 @@ public class HeartActivityTest extends AppTestCase {
         assertShows(activity, "心跳");
         assertFalse(texts(activity).contains("复位"));
         assertEquals("SN1", server.last("getCommandList").params.get("sensorSn"));
+    }
+
+    @Test
+    public void pullingTheListDownRefreshesAndPullingItUpLoadsTheNextPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            rows.append(i > 0 ? "," : "").append("{'sensorSn':'SN1','dateTime':'2026-12-01 08:").append(10 + i).append("','cmdZh':'心跳").append(i).append("','status':'3'}");
+        }
+        startServer("'getCommandList':{'type':'page','rows':[" + rows + "]}");
+        signIn();
+        HeartActivity heart = start(HeartActivity.class, new Intent().putExtra("id", "1").putExtra("sn", "SN1").putExtra("reqType", "1"));
+        waitFor(() -> heart.heartList.size() == 10);
+
+        drag(heart.ptrl, 100, 700);
+        waitFor(() -> server.calls().stream().filter(c -> c.path.equals("getCommandList")).count() == 2);
+        assertEquals("1", server.last("getCommandList").params.get("current"));
+        settle();
+
+        heart.rv.scrollToPosition(9);
+        settle();
+        drag(heart.ptrl, 700, 100);
+        waitFor(() -> heart.heartList.size() == 12);
+        assertEquals("2", server.last("getCommandList").params.get("current"));
+    }
+
+    private static void drag(PullToRefreshLayout layout, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }
