@@ -186,16 +186,26 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The popup shown last. */
+    protected static android.widget.PopupWindow latestPopup() {
+        return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the add tile, the last one of a form's photo grid. */
+    private static void tapAddTile(Activity activity, int grid) {
+        android.widget.GridView gridView = activity.findViewById(grid);
+        drainStarted(activity);
+        gridView.getChildAt(gridView.getChildCount() - 1).performClick();
+    }
+
     /**
      * Adds a photo to a form's grid as a user does: the add tile, "拍照" in the popup, and the
      * camera's picture at the path the app gave it.
      */
     protected static void takePhoto(Activity activity, int grid) throws IOException {
-        android.widget.GridView gridView = activity.findViewById(grid);
-        drainStarted(activity);
-        gridView.getChildAt(gridView.getChildCount() - 1).performClick();
+        tapAddTile(activity, grid);
         if (Shadows.shadowOf(activity).peekNextStartedActivityForResult() == null) {
-            android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            android.widget.PopupWindow popup = latestPopup();
             popup.getContentView().findViewById(R.id.BTN_camera).performClick();
         }
         Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -211,10 +221,8 @@ public abstract class AppTestCase {
      * the recording to the camera app and returns the file.
      */
     protected void recordVideo(Activity activity, int grid) throws IOException {
-        android.widget.GridView gridView = activity.findViewById(grid);
-        drainStarted(activity);
-        gridView.getChildAt(gridView.getChildCount() - 1).performClick();
-        android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapAddTile(activity, grid);
+        android.widget.PopupWindow popup = latestPopup();
         popup.getContentView().findViewById(R.id.BTN_photo).performClick();
         Intent record = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         com.gardalor.wisdommanage.view.RecodeActivity recorder = Robolectric.buildActivity(
@@ -229,7 +237,7 @@ public abstract class AppTestCase {
 
     /** Picks a date in the date picker popup that is showing and confirms it. */
     protected static void pickDate(int year, int month, int day) {
-        android.widget.PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow popup = latestPopup();
         ViewGroup root = (ViewGroup) popup.getContentView();
         ((android.widget.DatePicker) root.getChildAt(1)).updateDate(year, month - 1, day);
         ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();

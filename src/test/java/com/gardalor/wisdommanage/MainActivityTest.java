@@ -92,7 +92,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("请输入反馈内容", toast());
         type(opinion, R.id.et_content, "希望增加夜间模式");
         click(opinion, R.id.btn_next);
-        waitFor(() -> server.last("saveOpinion") != null && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor(() -> server.last("saveOpinion") != null && latestPopup() != null);
         assertEquals("希望增加夜间模式", server.last("saveOpinion").params.get("content"));
 
         click(main, R.id.rl_set);

@@ -96,17 +96,20 @@ public abstract class AActivity extends AppCompatActivity {
      */
     public void reLogin() {
         dismissProgressDialog();
-        clearLogin(this);
-        Intent intent = new Intent(this, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
-        finish();
+        signOut(this);
     }
 
-    static void clearLogin(android.content.Context context) {
-        MySharedPreference.save("access_token", "null", context);
-        MySharedPreference.save("refresh_token", "null", context);
-        MySharedPreference.save("token_type", "null", context);
-        MySharedPreference.save("expires_in", "null", context);
+    /**
+     * Clears the sign-in, opens the login screen and closes the screen that found it ended.
+     */
+    static void signOut(android.app.Activity host) {
+        MySharedPreference.save("access_token", "null", host);
+        MySharedPreference.save("refresh_token", "null", host);
+        MySharedPreference.save("token_type", "null", host);
+        MySharedPreference.save("expires_in", "null", host);
+        Intent intent = new Intent(host, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        host.startActivity(intent);
+        host.finish();
     }
 }

@@ -1,7 +1,6 @@
 package com.gardalor.wisdommanage.base;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.gardalor.wisdommanage.ui.login.LoginActivity;
 import com.gardalor.wisdommanage.utils.MySharedPreference;
 
 import butterknife.ButterKnife;
@@ -93,13 +91,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void reLogin() {
         dismissProgressDialog();
-        if (getActivity() == null) {
-            return;
+        if (getActivity() != null) {
+            AActivity.signOut(getActivity());
         }
-        AActivity.clearLogin(getActivity());
-        Intent intent = new Intent(getActivity(), LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
-        getActivity().finish();
     }
 }

@@ -88,22 +88,36 @@ public class Tools {
      * Opens the camera onto a new file and returns that file's path.
      */
     public static String openCamera(Activity activity, int requestCode) {
-        File dir = activity.getExternalFilesDir(null);
+        File file = newMediaFile(activity, "IMG_", ".jpg");
+        activity.startActivityForResult(captureIntent(activity, MediaStore.ACTION_IMAGE_CAPTURE, file), requestCode);
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * A new file in the app's own folder, for a picture or video taken here.
+     */
+    public static File newMediaFile(Context context, String prefix, String suffix) {
+        File dir = context.getExternalFilesDir(null);
         if (dir == null) {
-            dir = activity.getFilesDir();
+            dir = context.getFilesDir();
         }
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        return new File(dir, prefix + System.currentTimeMillis() + suffix);
+    }
+
+    /**
+     * Asks the camera app to write what it takes into the file.
+     */
+    public static Intent captureIntent(Context context, String action, File file) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", file);
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         } else {
             uri = Uri.fromFile(file);
         }
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(action);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.startActivityForResult(intent, requestCode);
-        return file.getAbsolutePath();
+        return intent;
     }
 
     public static void verifyStoragePermissions(Activity activity) {
@@ -137,11 +151,7 @@ public class Tools {
      * Writes the picture as a JPEG to a new file and returns its path.
      */
     public static String savePicToSdcard(Context context, Bitmap bitmap) {
-        File dir = context.getExternalFilesDir(null);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
-        File file = new File(dir, "UP_" + System.currentTimeMillis() + ".jpg");
+        File file = newMediaFile(context, "UP_", ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);

@@ -2,11 +2,10 @@ package com.gardalor.wisdommanage.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
+
+import com.gardalor.wisdommanage.utils.Tools;
 
 import java.io.File;
 
@@ -21,15 +20,8 @@ public class RecodeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        File dir = getExternalFilesDir(null);
-        file = new File(dir == null ? getFilesDir() : dir, "VID_" + System.currentTimeMillis() + ".mp4");
-        Uri uri = Build.VERSION.SDK_INT >= 24
-                ? FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file)
-                : Uri.fromFile(file);
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, REQUEST_VIDEO);
+        file = Tools.newMediaFile(this, "VID_", ".mp4");
+        startActivityForResult(Tools.captureIntent(this, MediaStore.ACTION_VIDEO_CAPTURE, file), REQUEST_VIDEO);
     }
 
     @Override

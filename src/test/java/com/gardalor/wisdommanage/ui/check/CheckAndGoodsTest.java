@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.support.v7.widget.RecyclerView;
 
 import com.gardalor.wisdommanage.AppTestCase;
@@ -18,7 +17,6 @@ import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.task.TaskCheckSubmitActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -37,10 +35,6 @@ public class CheckAndGoodsTest extends AppTestCase {
             + "'rgbCode':'#F22326','dangerLevel':'1'}";
     private static final String GOODS = "'serialNo':'GD3','id':'g3','codeId':'code3','codeStatus':2,'status':1,'imagePath':'','rgbCode':'#F22326',"
             + "'rainbowList':[{'id':'r1','name':'红','code':'1','rgbCode':'#F22326'},{'id':'r2','name':'橙','code':'2','rgbCode':'#FF8B65'}]";
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     @Test
     public void abnormalRecordsPendingAndHandled() throws Exception {
@@ -107,11 +101,11 @@ public class CheckAndGoodsTest extends AppTestCase {
 
         ErrorDealActivity report = start(ErrorDealActivity.class, new Intent(base).putExtra("isReport", true));
         click(report, R.id.lay_person);
-        waitFor(() -> popup() != null && popup().isShowing());
-        ListView leaders = popup().getContentView().findViewById(R.id.listview);
+        waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        ListView leaders = latestPopup().getContentView().findViewById(R.id.listview);
         waitFor(() -> leaders.getChildCount() == 1);
         leaders.getChildAt(0).performClick();
-        popup().getContentView().findViewById(R.id.bt_submit).performClick();
+        latestPopup().getContentView().findViewById(R.id.bt_submit).performClick();
         type(report, R.id.et_content, "请周八处理");
         click(report, R.id.btn_next);
         waitFor(() -> server.last("saveErrorDealReport") != null);
@@ -164,8 +158,8 @@ public class CheckAndGoodsTest extends AppTestCase {
         assertEquals("请选择物品类型", toast());
 
         click(bind, R.id.tv_type);
-        waitFor(() -> popup() != null && popup().isShowing());
-        popup().getContentView().findViewById(R.id.tv_search).performClick();
+        waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        latestPopup().getContentView().findViewById(R.id.tv_search).performClick();
         Intent typeSearch = shadowOf(bind).getNextStartedActivityForResult().intent;
         GoodsTypeListActivity types = start(GoodsTypeListActivity.class, typeSearch);
         waitFor(() -> shows(types, "灭火器"));
@@ -195,8 +189,8 @@ public class CheckAndGoodsTest extends AppTestCase {
 
         ((ViewGroup) bind.findViewById(R.id.fl_color)).getChildAt(1).performClick();
         click(bind, R.id.tv_area);
-        waitFor(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.rv) != null);
-        RecyclerView areas = popup().getContentView().findViewById(R.id.rv);
+        waitFor(() -> latestPopup() != null && latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.rv) != null);
+        RecyclerView areas = latestPopup().getContentView().findViewById(R.id.rv);
         waitFor(() -> areas.getChildCount() == 1);
         areas.getChildAt(0).findViewById(R.id.ll_img).performClick();
         LinearLayout children = areas.getChildAt(0).findViewById(R.id.rv);

@@ -117,8 +117,8 @@ public class TaskTest extends AppTestCase {
 
         click(submit, R.id.lay_error);
         click(submit, R.id.lay_person);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow leaders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> latestPopup() != null);
+        PopupWindow leaders = latestPopup();
         ListView rows = leaders.getContentView().findViewById(R.id.listview);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("周八-企业用户", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
