@@ -38,16 +38,19 @@ public class CheckAndGoodsTest extends AppTestCase {
 
     @Test
     public void abnormalRecordsPendingAndHandled() throws Exception {
-        startServer("'checkErrorList':{'type':'page','rows':[" + CHECK + ",{'id':'e2','type':'2','typeName':'灭火器','depositName':'干粉灭火器','crmName':'星光商场',"
-                + "'address':'延安路9号','status':2,'isDeal':2,'rgbCode':'#FF8B65'}]}");
+        startServer("'checkErrorList':{'type':'page','select':{'type':'isDeal'},'rows':[" + CHECK + ",{'id':'e2','type':'2','typeName':'灭火器','depositName':'干粉灭火器',"
+                + "'crmName':'星光商场','address':'延安路9号','status':2,'isDeal':1,'rgbCode':'#FF8B65'},"
+                + "{'id':'e3','type':'1','typeName':'1','depositName':'烟感','crmName':'陈七小吃店','address':'文二路8号','status':2,'isDeal':2,'rgbCode':'#FF8B65'}]}");
         signIn();
         CheckActivity checks = start(CheckActivity.class, new Intent());
         CheckPagerFragment pending = (CheckPagerFragment) checks.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> pending.getView() != null && texts(pending.getView()).toString().contains("文三路100号"));
-        assertFalse(texts(pending.getView()).toString().contains("延安路9号"));
+        waitFor(() -> pending.getView() != null && texts(pending.getView()).toString().contains("文三路100号")
+                && texts(pending.getView()).toString().contains("延安路9号"));
+        assertFalse(texts(pending.getView()).toString().contains("文二路8号"));
         ((ViewPager) checks.findViewById(R.id.view_pager)).setCurrentItem(1);
         CheckPagerFragment handled = (CheckPagerFragment) checks.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> handled.getView() != null && texts(handled.getView()).toString().contains("延安路9号"));
+        waitFor(() -> handled.getView() != null && texts(handled.getView()).toString().contains("文二路8号"));
+        assertFalse(texts(handled.getView()).toString().contains("延安路9号"));
 
         pending.rv.getChildAt(0).performClick();
         Intent detail = started(checks);

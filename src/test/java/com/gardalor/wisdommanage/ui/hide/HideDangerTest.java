@@ -2,6 +2,8 @@ package com.gardalor.wisdommanage.ui.hide;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.gardalor.wisdommanage.AppTestCase;
@@ -22,7 +24,8 @@ public class HideDangerTest extends AppTestCase {
     private static final String UNIT = "{'unitName':'消防测试单位','addrName':'西湖区','addrDetail':'学院路50号','dangerLevel':'1','rgbCode':'#F22326'}";
     private static final String DANGERS = "[{'id':'h1','unit':" + UNIT + ",'rectifyDeadline':'2026-12-15 00:00:00','content':'疏散通道堆放杂物','imagePath':'files/a.png',"
             + "'rectifyStatus':1,'reviewStatus':1,'checkUser':'张三','reviewUser':'','updateDate':'2026-12-01'},"
-            + "{'id':'h2','unit':" + UNIT + ",'rectifyDeadline':'2026-12-10 00:00:00','content':'灭火器过期','imagePath':'','rectifyStatus':2,'reviewStatus':1,'reviewUser':''}]";
+            + "{'id':'h2','unit':" + UNIT + ",'rectifyDeadline':'2026-12-10 00:00:00','content':'灭火器过期','imagePath':'','rectifyStatus':2,'reviewStatus':1,'reviewUser':''},"
+            + "{'id':'h3','unit':{'unitName':'星光商场','rgbCode':'#FF8B65'},'content':'消防栓无水','imagePath':'','rectifyStatus':1,'reviewStatus':1}]";
 
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -30,7 +33,7 @@ public class HideDangerTest extends AppTestCase {
 
     @Test
     public void dangersByTabAreMarkedRectifiedOrReviewed() throws Exception {
-        startServer("'searchHideDangerList':{'type':'page','rows':" + DANGERS + "}");
+        startServer("'searchHideDangerList':{'type':'page','like':['unit.unitName'],'rows':" + DANGERS + "}");
         signIn();
         HideDangerListActivity list = start(HideDangerListActivity.class, new Intent());
         waitFor(() -> shows(list, "疏散通道堆放杂物"));
@@ -49,6 +52,13 @@ public class HideDangerTest extends AppTestCase {
         confirm();
         waitFor(() -> server.last("checkedHideDanger") != null);
         assertEquals("h2", server.last("checkedHideDanger").params.get("id"));
+
+        settle();
+        click(list, R.id.lay_unReform);
+        waitFor(() -> shows(list, "消防栓无水") && shows(list, "疏散通道堆放杂物"));
+        type(list, R.id.et_search, "星光");
+        ((EditText) list.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(list, "消防栓无水") && !shows(list, "疏散通道堆放杂物"));
     }
 
     @Test
