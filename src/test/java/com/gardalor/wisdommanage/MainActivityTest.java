@@ -94,6 +94,7 @@ public class MainActivityTest extends AppTestCase {
         click(opinion, R.id.btn_next);
         waitFor(() -> server.last("saveOpinion") != null && latestPopup() != null);
         assertEquals("希望增加夜间模式", server.last("saveOpinion").params.get("content"));
+        assertTrue(texts(latestPopup().getContentView()).toString().contains("反馈已提交"));
 
         click(main, R.id.rl_set);
         SetActivity set = start(SetActivity.class, shadowOf(main).getNextStartedActivity());

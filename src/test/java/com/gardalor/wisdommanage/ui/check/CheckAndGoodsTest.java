@@ -61,13 +61,13 @@ public class CheckAndGoodsTest extends AppTestCase {
 
     @Test
     public void aCheckRecordShowsItsLatestHandlingAndFullHistory() throws Exception {
-        startServer("'checkDetail':{'type':'one','rows':[" + CHECK + "]},"
+        startServer("'checkDetail':{'type':'one','rows':[" + CHECK + "," + CHECK.replace("td1", "td9").replace("'isDeal':1", "'isDeal':2") + "]},"
                 + "'errorDealList':{'type':'list','rows':[{'taskDetailId':'td1','userName':'李四','checkDate':'2026-12-02 09:00:00','feedback':'已上报周八','path':'','videoPath':''},"
                 + "{'taskDetailId':'td1','userName':'吴九','checkDate':'2026-12-03 09:00:00','feedback':'已更换外壳','path':'','videoPath':''}]}");
         signIn();
-        CheckDetailActivity detail = start(CheckDetailActivity.class, new Intent().putExtra("abnormalId", "e1").putExtra("taskDetailId", "td1")
-                .putExtra("taskId", "task1").putExtra("taskDeviceType", "1").putExtra("rgbCode", "#F22326").putExtra("dangerLevel", "1")
-                .putExtra("status", 1).putExtra("isError", true));
+        Intent open = new Intent().putExtra("abnormalId", "e1").putExtra("taskDetailId", "td1").putExtra("taskId", "task1")
+                .putExtra("taskDeviceType", "1").putExtra("rgbCode", "#F22326").putExtra("dangerLevel", "1").putExtra("status", 1).putExtra("isError", true);
+        CheckDetailActivity detail = start(CheckDetailActivity.class, open);
         waitFor(() -> shows(detail, "烟感外壳破损") && shows(detail, "已上报周八"));
         assertEquals(1, ((GridView) detail.findViewById(R.id.gridview)).getAdapter().getCount());
         click(detail, R.id.rl_more);
@@ -79,6 +79,10 @@ public class CheckAndGoodsTest extends AppTestCase {
         assertEquals(ErrorDealActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("isReport", false));
         assertEquals("hw1", report.getStringExtra("targetId"));
+
+        CheckDetailActivity handled = start(CheckDetailActivity.class, new Intent(open).putExtra("taskDetailId", "td9"));
+        waitFor(() -> shows(handled, "异常已处理"));
+        assertFalse(handled.findViewById(R.id.tv_deal).isShown());
     }
 
     @Test
@@ -157,6 +161,7 @@ public class CheckAndGoodsTest extends AppTestCase {
         signIn();
         BindGoodsActivity bind = start(BindGoodsActivity.class, new Intent().putExtra("sn", "GD3").putExtra("isScan", true));
         waitFor(() -> shows(bind, "绑定物品"));
+        assertFalse(bind.findViewById(R.id.tv_disabled).isShown());
         click(bind, R.id.tv_bind);
         assertEquals("请选择物品类型", toast());
 

@@ -60,6 +60,7 @@ public class CustomerTest extends AppTestCase {
         waitFor(() -> shows(search, "王五便利店"));
         type(search, R.id.et_search, "陈七");
         waitFor(() -> "陈七".equals(server.last("searchCustomerList").params.get("customerName")) && !shows(search, "王五便利店"));
+        assertFalse(search.rv.getChildAt(0).findViewById(R.id.tv_online).isShown());
         search.rv.getChildAt(0).performClick();
         Intent detail = started(search);
         assertEquals(CustomDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -109,5 +109,8 @@ public class HideDangerTest extends AppTestCase {
         waitFor(() -> shows(detail, "疏散通道堆放杂物"));
         assertEquals("h1", server.last("hideDangerDetail").params.get("id"));
         assertEquals(1, ((GridView) detail.findViewById(R.id.gridview)).getAdapter().getCount());
+        assertShows(detail, "整改状态");
+        assertFalse(detail.findViewById(R.id.btn_next).isShown());
+        assertFalse(detail.findViewById(R.id.ll_need).isShown());
     }
 }

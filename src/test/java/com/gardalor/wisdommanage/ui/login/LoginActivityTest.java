@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.ui.login;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
@@ -71,6 +72,9 @@ public class LoginActivityTest extends AppTestCase {
 
         click(forget, R.id.btn_next);
         assertEquals("手机号不能为空", toast());
+        TextView code = forget.findViewById(R.id.tv_yzm);
+        assertEquals("验证", code.getText().toString());
+        assertTrue(code.getWidth() > 0);
         type(forget, R.id.et_phone, "1234");
         click(forget, R.id.ll_yzm);
         assertEquals("请填写正确的手机号", toast());
