@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.gardalor.wisdommanage.AppTestCase;
@@ -24,7 +27,9 @@ import me.iwf.photopicker.widget.MultiPickResultView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CheckAndGoodsTest extends AppTestCase {
@@ -275,6 +280,8 @@ public class CheckAndGoodsTest extends AppTestCase {
         waitFor(() -> shows(rules, "灭火器检查规范"));
         click(rules, R.id.tv_r);
         CheckRuleAddActivity add = follow(rules, CheckRuleAddActivity.class);
+        TextView save = add.findViewById(R.id.tv_r);
+        assertNotEquals(((ColorDrawable) add.findViewById(R.id.ll_title).getBackground()).getColor(), save.getCurrentTextColor());
         click(add, R.id.tv_r);
         assertEquals("请输入检查规范名称", toast());
         type(add, R.id.et_name, "消防栓检查规范");
@@ -285,6 +292,12 @@ public class CheckAndGoodsTest extends AppTestCase {
         ((EditText) items.getChildAt(0).findViewById(R.id.et_name)).setText("水压正常");
         click(add, R.id.tv_addRule);
         ((EditText) items.getChildAt(1).findViewById(R.id.et_name)).setText("阀门灵活");
+        click(add, R.id.tv_addRule);
+        View remove = items.getChildAt(2).findViewById(R.id.ll_img);
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        assertTrue(remove.getHeight() > 0);
+        remove.performClick();
+        assertEquals(2, items.getChildCount());
         click(add, R.id.tv_r);
         waitFor(() -> server.last("saveCheckRule") != null);
         assertEquals("水压正常&阀门灵活", server.last("saveCheckRule").params.get("content"));

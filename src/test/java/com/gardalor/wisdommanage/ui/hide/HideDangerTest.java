@@ -86,6 +86,7 @@ public class HideDangerTest extends AppTestCase {
         assertEquals("请上传隐患照片", toast());
         takePhoto(submit, R.id.gridview);
         waitFor(() -> ((GridView) submit.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
+        assertTrue(submit.findViewById(R.id.ll_neednt).getWidth() > 0);
         click(submit, R.id.ll_neednt);
         click(submit, R.id.btn_next);
         waitFor(() -> server.last("hideDangerReport") != null);
