@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
         int tabId;
 
         // On recreation the fragments the framework restored are discarded, and isRestart makes
-        // getFragmentByTabView build fresh instances instead of reusing tags.
+        // getFragmentByTabView build a fresh instance while their removal is pending.
         if (savedInstanceState != null) {
             //清理已存在的Fragment
             Tools.clearAllFragments(this);
@@ -495,9 +495,10 @@ public class MainActivity extends AppCompatActivity {
     private Fragment getFragmentByTabView(String tag) {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentByTag(tag);
-        // After a restart a new instance is always created, even if a fragment with this tag
-        // exists, since the old ones were removed in onCreate.
+        // The first tab after a restart gets a new instance, even if a fragment with this tag
+        // exists, since the old ones were removed in onCreate; later tabs find only new ones.
         if (fragment == null||isRestart) {
+            isRestart = false;
             try {
                 // Reflection needs a public no-argument constructor; if creation fails this
                 // returns null.

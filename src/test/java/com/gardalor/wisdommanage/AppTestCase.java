@@ -2,11 +2,15 @@ package com.gardalor.wisdommanage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvatix.myviewlib.pullableview.PullToRefreshLayout;
 import com.gardalor.wisdommanage.ui.login.LoginActivity;
 
 import org.junit.After;
@@ -49,6 +53,8 @@ public abstract class AppTestCase {
 
     protected BackendServer server;
     private static BackendServer running;
+    private String data;
+    private File files;
 
     private static List<String> calls() {
         List<String> out = new ArrayList<>();
@@ -58,9 +64,10 @@ public abstract class AppTestCase {
         return out;
     }
 
+    /** A free port whose number doesn't hold "401", which the screens read as an ended sign-in. */
     private static int freePort() {
         try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
+            return String.valueOf(socket.getLocalPort()).contains("401") ? freePort() : socket.getLocalPort();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -75,16 +82,41 @@ public abstract class AppTestCase {
                 + "','profile':{'username':'张三','userphone':'" + PHONE + "','phone':'" + PHONE + "','company':'消防测试单位',"
                 + "'userId':'u1','unitId':'unit1','unitName':'消防测试单位','divisionId':'d1','divisionName':'西湖区',"
                 + "'isCompany':'0','isDisableGoods':'1','modelStrategy':''}}],'endpoints':{" + endpoints + "}}").replace('\'', '"');
-        File files = Files.createTempDirectory("files").toFile();
-        server = BackendServer.start(PORT, json, files);
-        running = server;
+        start(json, Files.createTempDirectory("files").toFile());
     }
 
     /** Starts the stand-in with the sample data the README's start command uses. */
     protected void startSampleServer() throws IOException {
-        File data = new File("stubs/server/data.json");
-        server = BackendServer.start(PORT, new String(Files.readAllBytes(data.toPath()), "UTF-8"), new File("stubs/server/files"));
+        startSampleServer(new String[0]);
+    }
+
+    /** The sample data, with each row of the given endpoints 11 times more: a full page and one more. */
+    protected void startSampleServer(String... paged) throws IOException {
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(
+                new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8")).getAsJsonObject();
+        for (String endpoint : paged) {
+            com.google.gson.JsonArray rows = json.getAsJsonObject("endpoints").getAsJsonObject(endpoint).getAsJsonArray("rows");
+            for (com.google.gson.JsonElement row : rows.deepCopy()) {
+                for (int i = 0; i < 11; i++) {
+                    rows.add(row.deepCopy());
+                }
+            }
+        }
+        start(json.toString(), new File("stubs/server/files"));
+    }
+
+    private void start(String json, File files) throws IOException {
+        data = json;
+        this.files = files;
+        server = BackendServer.start(PORT, json, files);
         running = server;
+    }
+
+    /** The server comes back after being stopped, with the same data, and the user signs in again. */
+    protected void restartServer() throws IOException {
+        server.stop();
+        start(data, files);
+        signIn();
     }
 
     @After
@@ -233,6 +265,51 @@ public abstract class AppTestCase {
         Intent video = Shadows.shadowOf(recorder).getResultIntent();
         Files.write(new File(video.getStringExtra("data")).toPath(), new byte[]{0, 0, 0, 24});
         Shadows.shadowOf(activity).receiveResult(record, Shadows.shadowOf(recorder).getResultCode(), video);
+    }
+
+    /** Drags a pull layout as a finger does, from one height to another. */
+    protected static void drag(PullToRefreshLayout layout, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /**
+     * With a full first page shown, the list is pulled up and then down while the server can't be
+     * reached: each pull ends, so that the list can be pulled again, and once the server is back
+     * the next pull up asks again for the page that failed.
+     */
+    protected void assertFailedPullsEnd(PullToRefreshLayout layout, String endpoint) throws Exception {
+        RecyclerView list = null;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            list = layout.getChildAt(i) instanceof RecyclerView ? (RecyclerView) layout.getChildAt(i) : list;
+        }
+        final RecyclerView rows = list;
+        waitFor(() -> rows.getAdapter().getItemCount() >= 4);
+        settle();
+        server.stop();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        drag(layout, 700, 100);
+        assertTrue(texts(layout).contains("正在加载..."));
+        waitFor(() -> texts(layout).contains("上拉加载更多"));
+
+        restartServer();
+        drag(layout, 700, 100);
+        waitFor(() -> server.last(endpoint) != null);
+        org.junit.Assert.assertEquals("2", server.last(endpoint).params.get("current"));
+        settle();
+
+        server.stop();
+        rows.scrollToPosition(0);
+        settle();
+        drag(layout, 100, 700);
+        assertTrue(texts(layout).contains("正在刷新..."));
+        waitFor(() -> texts(layout).contains("下拉刷新"));
+        restartServer();
     }
 
     /** Picks a date in the date picker popup that is showing and confirms it. */

@@ -258,9 +258,8 @@ public class SensorBean {
 	 * 检查状态
 	 */
 	public int getCheckStatus() {
-		// Auto-unboxing throws NullPointerException when status is null, even though
-		// getCheckStatusStr handles null.
-		return status;
+		// A null status is unchecked, as in getCheckStatusStr.
+		return status == null ? 0 : status;
 	}
 	/**
 	 * 检查状态	1正常 2异常 其他未检查

@@ -262,6 +262,8 @@ public class SaoYiSaoActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            show_Toast("服务器繁忙，请稍后再试！");
+                            finish();
                         }
                     }
                 });
@@ -327,6 +329,8 @@ public class SaoYiSaoActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            show_Toast("服务器繁忙，请稍后再试！");
+                            finish();
                         }
                     }
                 });

@@ -2,7 +2,6 @@ package com.gardalor.wisdommanage.utils;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +18,6 @@ import com.gardalor.wisdommanage.ui.task.TaskActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -263,21 +261,15 @@ public class MyReceiver extends BroadcastReceiver {
 
     public static boolean isApplicationBroughtToBackground(final Context context) {
         boolean isback=false;
-        // getRunningTasks(1) returns at most the top task; on newer Android versions it may return
-        // only the caller's own tasks, which this check does not account for.
-        ActivityManager am=(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        List <ActivityManager.RunningTaskInfo> taks=am.getRunningTasks(1);
-        // With an empty task list the app counts as foreground and false is returned.
-        if(!taks.isEmpty()){
-            ComponentName topActivity=taks.get(0).topActivity;
-            // The app is treated as backgrounded only when the top activity belongs to another
-            // package.
-            if(!topActivity.getPackageName().equals(context.getPackageName())){
-                isback=true;
-                Log.i("back","后端");
-            }else {
-                Log.i("back","前端");
-            }
+        // The app's own process tells whether one of its screens is in the foreground; the
+        // running tasks can't, since newer Android versions list only the caller's own.
+        ActivityManager.RunningAppProcessInfo process=new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(process);
+        if(process.importance!=ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
+            isback=true;
+            Log.i("back","后端");
+        }else {
+            Log.i("back","前端");
         }
         return isback;
     }

@@ -37,8 +37,7 @@ public class VideoPlayerActivity extends AActivity {
     public void init() {
         setTitle("播放视频");
 
-        // The progress dialog closes only in onPrepared, so it stays up if the video never
-        // prepares.
+        // The progress dialog closes in onPrepared, or in onError if the video can't be played.
         showProgressDialog();
 
         String videoUrl = getIntent().getStringExtra("videoUrl");
@@ -53,6 +52,15 @@ public class VideoPlayerActivity extends AActivity {
                 // Playback starts only after preparation, because start beforehand would not begin
                 // playing.
                 vvVideo.start();
+            }
+        });
+
+        vvVideo.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                dismissProgressDialog();
+                // false keeps the video view's own error message.
+                return false;
             }
         });
 

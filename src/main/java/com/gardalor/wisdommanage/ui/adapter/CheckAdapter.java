@@ -89,9 +89,9 @@ public class CheckAdapter extends BaseRecyclerAdapter<CheckBean, CheckAdapter.Ad
             viewHolder.tv_icon.setText("设备");
         }
 
-        // The shared background drawable is recoloured in place; getRgbCode must be a colour
+        // Each row's background drawable is recoloured on its own; getRgbCode must be a colour
         // string Color.parseColor accepts, or binding throws.
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         myGrad.setColor(Color.parseColor(data.getRgbCode()));
     }
 

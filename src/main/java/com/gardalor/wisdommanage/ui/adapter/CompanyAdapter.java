@@ -60,7 +60,7 @@ public class CompanyAdapter extends BaseRecyclerAdapter<CompanyBean, CompanyAdap
         }
         // The icon background must be a GradientDrawable for this cast to work. Color.parseColor
         // throws on a null or malformed code, so every bean needs an RGB string such as "#FF0000".
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         myGrad.setColor(Color.parseColor(data.getRgbCode()));
 
         // Nulls are joined as the text "null", so a missing part shows up literally, e.g.

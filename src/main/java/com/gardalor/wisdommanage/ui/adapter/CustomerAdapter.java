@@ -96,7 +96,7 @@ public class CustomerAdapter extends BaseRecyclerAdapter<CustomerBean, CustomerA
 
         // parseColor throws on a null or badly formed RGB code, so a bad code makes this bind
         // fail.
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         myGrad.setColor(Color.parseColor(data.getRgbCode()));
         if (!Tools.isStringEmpty(data.getDangerLevelName())) {
             viewHolder.ll_danger.setVisibility(View.VISIBLE);

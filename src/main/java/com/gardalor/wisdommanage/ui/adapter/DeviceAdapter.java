@@ -70,7 +70,7 @@ public class DeviceAdapter extends BaseRecyclerAdapter<SensorBean, DeviceAdapter
 
         // The cast requires v_icon's background to be a GradientDrawable; parseColor throws
         // IllegalArgumentException for a malformed or empty code such as "red1".
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         myGrad.setColor(Color.parseColor(data.getRgbCode()));
     }
 

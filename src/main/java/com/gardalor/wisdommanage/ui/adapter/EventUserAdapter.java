@@ -48,7 +48,7 @@ public class EventUserAdapter extends BaseRecyclerAdapter<EventUserBean, EventUs
                 Tools.callPhone(activity,data.getPhone());
             }
         });
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         // The icon background is set to white on every bind so the row never shows a colour left
         // from other use of the layout.
         myGrad.setColor(Color.parseColor("#ffffff"));

@@ -53,7 +53,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<SensorBean, GoodsAdapter.A
         // The address joins three fields with "/"; a null field is printed as the text "null".
         viewHolder.tv_address.setText(data.getAddrName()+"/"+data.getAddrdetail()+"/"+data.getLocation());
         viewHolder.tv_icon.setVisibility(View.VISIBLE);
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         // As in the device list, a malformed RGB code throws here, and the background must be a
         // GradientDrawable.
         myGrad.setColor(Color.parseColor(data.getRgbCode()));

@@ -48,7 +48,7 @@ public class TaskAdapter extends BaseRecyclerAdapter<TaskBean, TaskAdapter.Adapt
 
         // The v_icon background in item_task must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException
         // for any other format.
         myGrad.setColor(Color.parseColor(data.getRgbCode()));

@@ -82,7 +82,7 @@ public class TaskDeviceAdapter extends BaseRecyclerAdapter<SensorBean, TaskDevic
             viewHolder.tv_sensorStatus.setTextColor(context.getResources().getColor(data.getSensorStatusColor()));
         } else {
             viewHolder.tv_icon.setVisibility(View.VISIBLE);
-            GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
             // parseColor throws IllegalArgumentException on a malformed or null-free but invalid
             // code such as "red1"; it expects forms like "#RRGGBB".
             myGrad.setColor(android.graphics.Color.parseColor(data.getRgbCode()));

@@ -57,7 +57,7 @@ public class TaskDeviceTypeAdapter extends BaseRecyclerAdapter<TaskDeviceTypeBea
 
         // The swatch colour is set on every bind, header rows included, so a header view also
         // needs a v_icon with a GradientDrawable background.
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         myGrad.setColor(android.graphics.Color.parseColor(data.getRgbCode()));
     }
 

@@ -53,7 +53,7 @@ public class UsersAdapter extends BaseRecyclerAdapter<UsersBean, UsersAdapter.Ad
             }
         });
 
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         // The swatch is painted white for every user, overwriting any colour left by this shared
         // layout.
         myGrad.setColor(android.graphics.Color.parseColor("#ffffff"));

@@ -137,6 +137,14 @@ public class AlarmCustomerFragment extends BaseFragment implements PullToRefresh
 
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -251,8 +259,7 @@ public class AlarmCustomerFragment extends BaseFragment implements PullToRefresh
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Advanced before the request. A failed request does not roll it back, so the next
-        // load-more skips a page.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

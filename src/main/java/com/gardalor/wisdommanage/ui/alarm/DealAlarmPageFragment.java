@@ -130,6 +130,14 @@ public class DealAlarmPageFragment extends BaseFragment implements PullToRefresh
 
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -211,8 +219,7 @@ public class DealAlarmPageFragment extends BaseFragment implements PullToRefresh
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Incremented before the request. A failed load is not undone, so retrying asks for the
-        // following page.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

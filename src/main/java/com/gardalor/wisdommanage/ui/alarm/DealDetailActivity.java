@@ -100,11 +100,13 @@ public class DealDetailActivity extends AActivity {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.rl_help://帮助
+                // dealAlarm is filled only after a successful response; until then help waits.
+                if (dealAlarm == null) {
+                    break;
+                }
                 Intent intentHelp = new Intent(activity,HelpActivity.class);
                 intentHelp.putExtra("type","2");
                 intentHelp.putExtra("webType",1);
-                // dealAlarm is filled only after a successful response, so tapping help before the
-                // detail loads, or after a failed load, dereferences null.
                 intentHelp.putExtra("sensorType",dealAlarm.getSensorType());
                 intentHelp.putExtra("connType",dealAlarm.getConnType());
                 startActivity(intentHelp);

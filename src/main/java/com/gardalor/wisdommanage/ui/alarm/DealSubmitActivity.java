@@ -217,9 +217,11 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
                 }
                 break;
             case R.id.iv_r:
-                // dealAlarm is only set after getDealInfo succeeds, so tapping the call icon
-                // before then fails with a null reference.
-                Tools.callPhone(activity, dealAlarm.getPhone());
+                // dealAlarm is only set after getDealInfo succeeds; until then there is no one to
+                // call.
+                if (dealAlarm != null) {
+                    Tools.callPhone(activity, dealAlarm.getPhone());
+                }
                 break;
         }
     }
@@ -384,7 +386,8 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
     private void saveDealInfo(String dealStatus) {
         // isRequest blocks a second submit while one is in flight; it is cleared in both onError
         // and onResponse, but the early return on an expired token in onResponse leaves it set.
-        if (!isRequest) {
+        // Nothing is sent before getDealInfo has given the alarm.
+        if (!isRequest && dealAlarm != null) {
             isRequest = true;
             showProgressDialog();
             String imgPath = "";

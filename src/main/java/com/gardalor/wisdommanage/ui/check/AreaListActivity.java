@@ -233,11 +233,11 @@ public class AreaListActivity extends AActivity implements PullToRefreshLayout.O
     /**
      * @param regStr 输入的待搜索的内容
      * @param source 原数据
-     * @return 正则过滤后的结果
+     * @return 名称包含该内容的结果
      */
     public static List<AreaBean> search(String regStr, List<AreaBean> source) {
         List<AreaBean> results = new ArrayList<AreaBean>();
-        Pattern pattern = Pattern.compile(regStr);
+        Pattern pattern = Pattern.compile(Pattern.quote(regStr));
 
         for (int i = 0; i < source.size(); i++) {
             Matcher matcher = pattern.matcher(source.get(i).getName());

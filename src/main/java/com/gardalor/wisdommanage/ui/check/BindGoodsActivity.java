@@ -732,6 +732,11 @@ public class BindGoodsActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Without the goods there is nothing to bind or show, as on a failed request.
+                    if (goods == null) {
+                        show_Toast("获取信息失败");
+                        finish();
+                    }
                 }
             }
         });
@@ -748,7 +753,7 @@ public class BindGoodsActivity extends AActivity {
                 View view = getLayoutInflater().inflate(R.layout.item_rainbow, null);
                 TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
                 tv_text.setText(rainbow.getName());
-                GradientDrawable myGrad = (GradientDrawable)tv_text.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)tv_text.getBackground().mutate();
                 myGrad.setColor(Color.parseColor(rainbow.getRgbCode()));
                 ImageView iv_tick = (ImageView) view.findViewById(R.id.iv_tick);
                 if(rainbow.isSelected()){

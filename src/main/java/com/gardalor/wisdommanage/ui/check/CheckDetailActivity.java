@@ -102,7 +102,7 @@ public class CheckDetailActivity extends AActivity {
 
     /**
      * Stays null until the first detail request returns code 200; the report, deal and history
-     * click handlers read it.
+     * click handlers read it and do nothing until then.
      */
     CheckBean checkBean;
     int status;
@@ -192,6 +192,9 @@ public class CheckDetailActivity extends AActivity {
 
     @OnClick({R.id.tv_report,R.id.tv_deal,R.id.tv_r,R.id.rl_more})
     public void onClick(View view){
+        if (checkBean == null && view.getId() != R.id.rl_more) {
+            return;
+        }
         switch (view.getId()){
             // Opens the full handling history using the JSON text from the last successful list
             // request; it stays an empty string until that request succeeds.

@@ -118,8 +118,12 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
                     reLogin();
                 } else {
                     dismissProgressDialog();
-                    // 1: refresh failed
+                    // 1: refresh or load-more failed; the failed page is asked for again.
                     ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
             }
 
@@ -179,7 +183,7 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number goes up before the request and is not rolled back if the request fails.
+        // Advanced before the request; a failed request sets it back.
         pageIndex++;
         getList();
     }

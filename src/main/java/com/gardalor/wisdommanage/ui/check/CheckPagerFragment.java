@@ -118,7 +118,7 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 // A "401" in the exception text triggers login again; any other failure shows a
-                // busy message. Neither path marks the refresh as finished.
+                // busy message.
                 if (e.toString().contains("401")) {
                     showToast("error_description");
                     reLogin();
@@ -126,6 +126,14 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                     showToast("服务器繁忙，请稍后再试！");
                 }
                 dismissProgressDialog();
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
             }
 
             @Override
@@ -207,7 +215,7 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number is raised before the request and stays raised if the request fails.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

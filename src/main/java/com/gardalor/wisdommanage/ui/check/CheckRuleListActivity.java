@@ -118,6 +118,7 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
     @Override
     protected void onResume() {
         super.onResume();
+        pageno = 1;
         getList();
     }
 
@@ -141,6 +142,14 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
                         } else {
                             dismissProgressDialog();
                             show_Toast("获取列表失败");
+                        }
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
                         }
                     }
 
@@ -210,7 +219,7 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number advances before the request and is not rolled back if it fails.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         getList();
     }

@@ -152,6 +152,14 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                             dismissProgressDialog();
                             show_Toast("获取列表失败");
                         }
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -234,7 +242,7 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page counter advances before the request and stays advanced if it fails.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         getList();
     }

@@ -88,6 +88,10 @@ public class DeviceDetailActivity extends AActivity {
 
     @OnClick({R.id.tv_error,R.id.rl_help,R.id.ll_heart,R.id.tv_r})
     public void onClick(View view) {
+        // Until getSensor's response arrives, only the scan prompt can be shown.
+        if (sensor == null && (view.getId() != R.id.tv_error || isScan)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_error:
                 // "isScan" comes from the launching intent and defaults to false, so a plain open
@@ -95,8 +99,6 @@ public class DeviceDetailActivity extends AActivity {
                 if(!isScan){//没有扫描二维码，点击后提示
                     showTip();
                 }else{//扫描二维码后点击可跳转
-                    // Reads sensor, which is only set once getSensor's response arrives; a tap
-                    // before that throws a NullPointerException.
                     Intent intent = new Intent(activity, TaskCheckSubmitActivity.class);
                     intent.putExtra("sn", sensor.getSerialNo());
                     // An empty taskId and "1" for taskDeviceType mark a check made outside any
@@ -109,8 +111,6 @@ public class DeviceDetailActivity extends AActivity {
                 break;
             case R.id.rl_help:
                 Intent intentHelp = new Intent(activity,HelpActivity.class);
-                // Like the other cases below, this dereferences sensor and so depends on the
-                // detail request having succeeded.
                 intentHelp.putExtra("type",sensor.getDeviceType());
                 intentHelp.putExtra("webType",2);
                 intentHelp.putExtra("sensorType",sensor.getSensorType());

@@ -174,6 +174,7 @@ public class GoodsTypeListActivity extends AActivity implements PullToRefreshLay
                             ptrl.refreshFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            show_Toast("获取列表失败");
                         }
                     }
                 });

@@ -121,9 +121,13 @@ public class HeartActivity extends AActivity implements PullToRefreshLayout.OnPu
                             reLogin();
                         } else {
                             dismissProgressDialog();
-                            // An argument of 1 finishes the refresh as failed, and 0 below
-                            // finishes it as succeeded.
+                            // An argument of 1 finishes the pull as failed, and 0 below
+                            // finishes it as succeeded. The failed page is asked for again.
                             ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                         }
                     }
 
@@ -184,6 +188,7 @@ public class HeartActivity extends AActivity implements PullToRefreshLayout.OnPu
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // Advanced before the request; a failed request sets it back.
         pageIndex++;
         getList();
     }

@@ -133,8 +133,15 @@ public class AlarmDataChartsActivity extends AActivity {
     protected void onResume() {
         super.onResume();
 
-        // Loading starts in onResume, so each return to the screen starts another request.
+        // Loading starts in onResume, so each return to the screen starts polling again.
         getAlarmData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Polling stops while the screen is away.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -386,10 +393,9 @@ public class AlarmDataChartsActivity extends AActivity {
         // An all-zero or empty maximum becomes 10, which avoids a zero step and an endless loop
         // below.
         maxValue = maxValue == 0 ? 10 : maxValue;
-        // This gives ticks at steps of max/5 up to max minus max%5. For max 23 the step is 4.6 and
-        // the limit 20, so ticks are 0, 4.6, 9.2, 13.8 and 18.4, and 23 gets no tick. Float
-        // rounding can also drop or add the last tick.
-        for (float i = 0; i <= (maxValue - (maxValue % 5)); i += (maxValue / 5.0)) {
+        // This gives ticks at steps of max/5 up to max. For max 3 the step is 0.6, so ticks are 0,
+        // 0.6, 1.2, 1.8, 2.4 and 3. Float rounding can drop the last tick.
+        for (float i = 0; i <= maxValue; i += (maxValue / 5.0)) {
             AxisValue value = new AxisValue(i);
             // The label is the raw float text, such as "4.6" or "0.0".
             String label = i + "";

@@ -170,13 +170,23 @@ public class AlarmDataChartsEleActivity extends AActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume starts a new fetch; the fetch re-posts itself, so every resume adds another
-        // five-second polling chain on the same handler.
+        // Each resume starts a new fetch; the fetch re-posts itself every five seconds until the
+        // screen pauses.
         getAlarmData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.lay_t, R.id.lay_e, R.id.lay_v, R.id.lay_p})
     public void onClick(View view) {
+        // The tabs redraw the readings, so they wait until some have arrived.
+        if (dataList.size() == 0) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.lay_t:
                 // dateType selects the series: 1 line temperatures, 2 currents, 3 voltages, 4
@@ -188,8 +198,6 @@ public class AlarmDataChartsEleActivity extends AActivity {
                 tv_v.setSelected(false);
                 tv_p.setSelected(false);
 
-                // getAxisPoints reads the last element of dataList, so a tab tap before data
-                // arrives, or after an empty reply, throws IndexOutOfBounds.
                 getAxisPoints();
                 initLineChart();
                 break;
@@ -384,7 +392,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
 
         }
 
-        // The newest reading is taken as the last list element; this requires a non-empty
+        // The newest reading is taken as the last list element; callers draw only a non-empty
         // dataList.
         SensorExtDataPower current = dataList.get(dataList.size() - 1);
 
@@ -581,7 +589,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
         // An all-zero or empty maximum falls back to 10 so the y axis still gets ticks.
         maxValue = maxValue == 0 ? 10 : maxValue;
         // step at least 1 so small maxima cannot stall the loop
-        for (int i = 0; i <= maxValue - (maxValue % 5); i += Math.max(1, (int) (maxValue / 5))) {
+        for (int i = 0; i <= Math.ceil(maxValue); i += Math.max(1, (int) (maxValue / 5))) {
             AxisValue value = new AxisValue(i);
             String getY1 = i + "";
             value.setLabel(getY1);

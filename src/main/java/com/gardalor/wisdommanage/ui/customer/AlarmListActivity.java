@@ -112,6 +112,14 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                         } else
                             show_Toast("服务器繁忙，请稍后再试！");
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override

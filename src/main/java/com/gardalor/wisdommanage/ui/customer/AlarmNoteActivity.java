@@ -109,6 +109,14 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
                         } else
                             show_Toast("服务器繁忙，请稍后再试！");
 
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -116,10 +124,13 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
                         Log.i("sensorLikeList", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // An error_description key returns early, before the pull layout is
-                            // told to finish and before the dialog is dismissed.
+                            // An error_description key returns early, once the pull layout is
+                            // told to finish and the dialog is dismissed.
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                ptrl.refreshFinish(1);
+                                ptrl.loadmoreFinish(1);
+                                dismissProgressDialog();
                                 return;
                             }
                             // code is read as a string, so both a numeric 200 and the text "200"

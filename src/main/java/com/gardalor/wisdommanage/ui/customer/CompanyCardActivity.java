@@ -108,6 +108,14 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                         } else {
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -117,6 +125,9 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                             JSONObject jsob = new JSONObject(s);
                             if (jsob.has("error_description")) {
                                 show_Toast("error_description");
+                                ptrl.refreshFinish(1);
+                                ptrl.loadmoreFinish(1);
+                                dismissProgressDialog();
                                 return;
                             }
                             if (jsob.getString("code").equals("200")) {
@@ -170,8 +181,7 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is advanced before the request and is not rolled back on failure, so a failed
-        // load skips that page next time.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         getCardList();
     }

@@ -209,7 +209,7 @@ public class CompanyDetailActivity extends AActivity {
                                     // Assumes the v_icon background is a GradientDrawable;
                                     // parseColor throws on a malformed colour, which also skips
                                     // the fields after it.
-                                    GradientDrawable myGrad = (GradientDrawable) v_icon.getBackground();
+                                    GradientDrawable myGrad = (GradientDrawable) v_icon.getBackground().mutate();
                                     myGrad.setColor(Color.parseColor(rgbCode));
                                 }else {
                                     v_icon.setVisibility(View.GONE);

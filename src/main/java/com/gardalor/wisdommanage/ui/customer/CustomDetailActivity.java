@@ -147,14 +147,16 @@ public class CustomDetailActivity extends AActivity {
     }
 
     /**
-     * The two scan entries fall through to the same case; all other cases assume customer has
-     * already been loaded.
+     * The two scan entries fall through to the same case; all other cases wait until customer
+     * has been loaded.
      */
     @OnClick({
             R.id.iv_call,R.id.ll_tip, R.id.ll_devices,R.id.ll_user ,R.id.ll_goods,
             R.id.iv_r,R.id.ll_historyDeal,R.id.ll_historyCheck,R.id.ll_law,R.id.ll_company})
     public void onClick(View view) {
-
+        if (customer == null && view.getId() != R.id.ll_tip && view.getId() != R.id.iv_r) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_company://客户单位
                 Intent intentCompany = new Intent(activity, CompanyCardActivity.class);
@@ -310,7 +312,7 @@ public class CustomDetailActivity extends AActivity {
                             // The icon background must be a GradientDrawable, and parseColor
                             // throws on a null or malformed code; the catch below then skips the
                             // danger level and sensor list.
-                            GradientDrawable myGrad = (GradientDrawable) v_icon.getBackground();
+                            GradientDrawable myGrad = (GradientDrawable) v_icon.getBackground().mutate();
                             myGrad.setColor(Color.parseColor(customer.getRgbCode()));
                             if (Tools.isStringEmpty(customer.getDangerLevelName())) {
                                 lay_danger.setVisibility(View.GONE);

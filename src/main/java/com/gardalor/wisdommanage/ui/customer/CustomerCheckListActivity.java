@@ -129,6 +129,14 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                     show_Toast("服务器繁忙，请稍后再试！");
                 }
                 dismissProgressDialog();
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
             }
 
             @Override
@@ -205,7 +213,7 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Advances the page before the request and does not roll back when it fails.
+        // Advanced before the request; a failed request sets it back.
         pageno = pageno + 1;
         list();
     }

@@ -226,6 +226,14 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                             dismissProgressDialog();
                             show_Toast("获取列表失败");
                         }
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -305,6 +313,14 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                             dismissProgressDialog();
                             show_Toast("获取列表失败");
                         }
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -364,8 +380,7 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {  //加载更多
-        // The page is incremented before the request; if it fails, pageIndex stays advanced and
-        // the next load-more asks for the page after it.
+        // Advanced before the request; a failed request sets it back.
         pageIndex ++;
         if (isCompany){
             getCompanyList();

@@ -146,6 +146,14 @@ public class DeviceListActivity extends AActivity implements PullToRefreshLayout
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -215,8 +223,7 @@ public class DeviceListActivity extends AActivity implements PullToRefreshLayout
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Incremented before the request and never rolled back, so a failed load-more leaves the
-        // next attempt one page further on.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

@@ -123,6 +123,14 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -189,7 +197,7 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Not undone on failure, so a failed fetch skips that page on the next pull.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

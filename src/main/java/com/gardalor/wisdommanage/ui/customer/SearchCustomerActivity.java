@@ -204,6 +204,14 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
                     dismissProgressDialog();
                     show_Toast("获取列表失败");
                 }
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -259,7 +267,7 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Never rolled back when a request fails.
+        // Advanced before the request; a failed request sets it back.
         pageIndex++;
         getList();
     }

@@ -128,6 +128,14 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
                     show_Toast("服务器繁忙，请稍后再试！");
                 }
                 dismissProgressDialog();
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
             }
 
             @Override
@@ -212,7 +220,7 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
      */
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is advanced before the request and not rolled back if it fails.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

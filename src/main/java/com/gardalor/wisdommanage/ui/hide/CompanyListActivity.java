@@ -158,6 +158,14 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                     dismissProgressDialog();
                     show_Toast("获取列表失败");
                 }
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override

@@ -242,6 +242,14 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
                     dismissProgressDialog();
                     show_Toast("获取列表失败");
                 }
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -306,8 +314,7 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number moves up before the request; a failed request does not move it back, so
-        // the next load-more skips that page.
+        // Advanced before the request; a failed request sets it back.
         pageIndex++;
         getHideDangerList();
     }

@@ -130,6 +130,14 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -143,8 +151,8 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                                 reLogin();
                                 return;
                             }
-                            // A 200 code fills the list; any other code only shows the server's
-                            // message and leaves the list as it was.
+                            // A 200 code fills the list; any other code shows the server's
+                            // message, leaves the list as it was and asks for that page again.
                             switch (jsonObject.getInt("code")) {
                                 case 200:
                                     Gson gson = new Gson();
@@ -176,6 +184,9 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                                     break;
                                 default:
                                     Tools.showToast(activity, jsonObject.getString("message"));
+                                    if (pageno > 1) {
+                                        pageno--;
+                                    }
                                     break;
                             }
                             // Both pull states are ended on either code path, because the code
@@ -198,7 +209,7 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number goes up before the request and is not rolled back if the request fails.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

@@ -121,6 +121,14 @@ public class HistoryDealAlarmActivity extends AActivity implements PullToRefresh
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -185,8 +193,7 @@ public class HistoryDealAlarmActivity extends AActivity implements PullToRefresh
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The increment stays in place even if the request fails, so the next load-more skips a
-        // page.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

@@ -130,6 +130,14 @@ public class HistoryDealErrorActivity extends AActivity implements PullToRefresh
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -195,7 +203,7 @@ public class HistoryDealErrorActivity extends AActivity implements PullToRefresh
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is advanced before the request, and a failure still leaves it advanced.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

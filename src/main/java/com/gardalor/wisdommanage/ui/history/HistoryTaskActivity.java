@@ -137,6 +137,14 @@ public class HistoryTaskActivity extends AActivity implements PullToRefreshLayou
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -205,8 +213,7 @@ public class HistoryTaskActivity extends AActivity implements PullToRefreshLayou
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page counter advances before the request and is not rolled back if the request
-        // fails.
+        // Advanced before the request; a failed request sets it back.
         pageno += 1;
         list();
     }

@@ -160,6 +160,14 @@ public class CompanyChartListActivity extends AActivity implements PullToRefresh
                     dismissProgressDialog();
                     show_Toast("获取列表失败");
                 }
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
             }
             @Override
             public void onResponse(String response, int id) {
@@ -238,7 +246,7 @@ public class CompanyChartListActivity extends AActivity implements PullToRefresh
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number advances before the request and does not go back if the request fails.
+        // Advanced before the request; a failed request sets it back.
         pageno+=1;
         getList();
     }

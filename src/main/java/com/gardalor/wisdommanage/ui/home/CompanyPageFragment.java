@@ -149,6 +149,14 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
                             dismissProgressDialog();
                             showToast("获取列表失败");
                         }
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -208,7 +216,7 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is advanced before the request; a failed load does not step it back.
+        // Advanced before the request; a failed request sets it back.
         pageIndex++;
         getCompanyList();
     }

@@ -43,7 +43,7 @@ public class ContactActivity extends AActivity {
     @BindView(R.id.indexbar)
     SideBar indexbar;
     private ContactAdapter contactAdapter;
-    private List<Contact> contacts;
+    private List<Contact> contacts = new ArrayList<>();
 
     @Override
     public int setlayout() {
@@ -145,8 +145,7 @@ public class ContactActivity extends AActivity {
      * @param isAppend  是否只从当前显示的联系人列表里面搜索
      */
     public void setSearchContacts(String param, boolean isAppend) {
-        // Typing before the list has loaded leaves contacts null, and non-append searches read
-        // from it.
+        // Typing before the list has loaded searches an empty list.
         List<Contact> contactsShow;
         if (isAppend) {
             contactsShow = contactAdapter.getContacts();

@@ -46,7 +46,7 @@ public class ContactPageFragment extends BaseFragment {
     @BindView(R.id.ll_title)
     LinearLayout ll_title;
     private ContactAdapter contactAdapter;
-    private List<Contact> contacts;
+    private List<Contact> contacts = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -161,7 +161,7 @@ public class ContactPageFragment extends BaseFragment {
         if (isAppend) {
             contactsShow = contactAdapter.getContacts();
         } else {
-            // Stays null until the first successful load; searching earlier reads it.
+            // Stays empty until the first successful load.
             contactsShow = contacts;
         }
         List<Contact> contactsTemp = new ArrayList<Contact>();

@@ -140,6 +140,14 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
                     dismissProgressDialog();
                     showToast("获取列表失败");
                 }
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -205,8 +213,7 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
      */
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // pageIndex goes up before the request and isn't set back if it fails, so the next
-        // load-more asks for the page after.
+        // Advanced before the request; a failed request sets it back.
         pageIndex++;
         getCustomerList();
     }

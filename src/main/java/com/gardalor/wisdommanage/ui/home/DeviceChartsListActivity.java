@@ -156,6 +156,14 @@ public class DeviceChartsListActivity extends AActivity implements PullToRefresh
                                  }
 
                                  dismissProgressDialog();
+                                 // The pull ends as failed, and the failed page is asked for again.
+                                 if (ptrl != null) {
+                                     ptrl.refreshFinish(1);
+                                     ptrl.loadmoreFinish(1);
+                                 }
+                                 if (pageno > 1) {
+                                     pageno--;
+                                 }
                              }
 
                              @Override

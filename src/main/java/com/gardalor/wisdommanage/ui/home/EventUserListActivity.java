@@ -87,8 +87,8 @@ public class EventUserListActivity extends AActivity implements PullToRefreshLay
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen resumes using the current pageno, so coming back after
-        // paging fetches that page again and appends it.
+        // Reloads from the first page every time the screen resumes.
+        pageno = 1;
         getList();
     }
 
@@ -111,6 +111,14 @@ public class EventUserListActivity extends AActivity implements PullToRefreshLay
                         } else {
                             dismissProgressDialog();
                             show_Toast("获取列表失败");
+                        }
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
                         }
                     }
 
@@ -227,7 +235,7 @@ public class EventUserListActivity extends AActivity implements PullToRefreshLay
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // pageno is raised before the request and not rolled back if the request fails.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         getList();
     }

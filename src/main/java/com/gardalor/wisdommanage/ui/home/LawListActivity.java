@@ -182,6 +182,14 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
                     dismissProgressDialog();
                     show_Toast( "获取列表失败");
                 }
+                // The pull ends as failed, and the failed page is asked for again.
+                if (ptrl != null) {
+                    ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
             }
 
             @Override

@@ -195,14 +195,21 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        // On the 401 path the progress dialog is not dismissed here, and neither
-                        // refreshFinish nor loadmoreFinish is called.
+                        // On the 401 path the progress dialog is not dismissed here.
                         if(e!=null&&e.getMessage()!=null&&e.getMessage().contains("401")){
                             reLogin();
                         }else{
                             dismissProgressDialog();
                             showToast("获取列表失败");
 
+                        }
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
                         }
                     }
 
@@ -277,8 +284,7 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is raised before the request and not lowered if it fails, so the next load-more
-        // skips that page.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         getList();
     }

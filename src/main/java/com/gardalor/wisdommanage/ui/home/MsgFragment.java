@@ -130,6 +130,14 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
                             showToast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -202,8 +210,7 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // pageno goes up before the request and is not rolled back when the request fails, so the
-        // next load-more asks for the page after that.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

@@ -150,7 +150,7 @@ public class ForgetActivity extends AActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                show_Toast("error_description");
+                                show_Toast(jsonObject.getString("error_description"));
                             } else {
                                 // The code is read as a string here, so the check works whether
                                 // the server sends 200 as a number or as text.
@@ -194,7 +194,7 @@ public class ForgetActivity extends AActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                show_Toast("error_description");
+                                show_Toast(jsonObject.getString("error_description"));
                             } else {
                                 if(jsonObject.getString("code").equals("200")){
                                     // The countdown starts only after the server confirms the

@@ -194,8 +194,8 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
         switch (view.getId()) {
             case R.id.tv_r:
                 Intent intent = new Intent(activity,CheckHistoryActivity.class);
-                // sensor is set only after getInfo succeeds. The history and help actions, the
-                // leader list and submit all read it.
+                // sensor is set once getInfo succeeds, and the screen closes if it can't be. The
+                // history and help actions, the leader list and submit all read it.
                 intent.putExtra("id",isGoods ? sensor.getTargetId() : sensor.getHwId());
                 startActivity(intent);
                 break;
@@ -415,6 +415,11 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Without the item info nothing can be checked, as on a failed request.
+                            if (sensor == null) {
+                                show_Toast("获取信息失败");
+                                finish();
+                            }
                         }
                     }
                 });

@@ -165,6 +165,7 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
         // dataListType picks which list is shown. The value 1 is the customer list, which is paged
         // through pageno. The value 2 is the type list, which comes back as one whole response.
         if (dataListType == 1) {
+            pageno = 1;
             getCustomerList();
         } else {
             getTypeList();
@@ -224,6 +225,10 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
                             dismissProgressDialog();
                             ptrl.refreshFinish(1);
                             ptrl.loadmoreFinish(1);
+                        }
+                        // A failed page is asked for again on the next load-more.
+                        if (pageno > 1) {
+                            pageno--;
                         }
                     }
 

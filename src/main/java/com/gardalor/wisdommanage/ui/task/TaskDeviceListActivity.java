@@ -291,6 +291,14 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -361,8 +369,7 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // If the request fails, pageno has still gone up, so the next load-more asks for the page
-        // after it.
+        // Advanced before the request; a failed request sets it back.
         pageno++;
         list();
     }

@@ -127,6 +127,14 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
                             showToast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
+                        // The pull ends as failed, and the failed page is asked for again.
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(1);
+                            ptrl.loadmoreFinish(1);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
 
                     @Override
@@ -202,7 +210,7 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // A failed request leaves pageno raised, so a later load-more goes on from the next page.
+        // Advanced before the request; a failed request sets it back.
         pageno += 1;
         list();
     }

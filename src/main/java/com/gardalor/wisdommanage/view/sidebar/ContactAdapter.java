@@ -12,6 +12,7 @@ import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.utils.PingYinUtil;
 import com.gardalor.wisdommanage.utils.Tools;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ import java.util.List;
 public class ContactAdapter extends BaseAdapter {
 
     private Activity context;
-    private List<Contact> contacts;
+    private List<Contact> contacts = new ArrayList<>();
 
 
 

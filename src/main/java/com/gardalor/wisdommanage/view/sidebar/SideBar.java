@@ -101,6 +101,13 @@ public class SideBar extends View implements View.OnTouchListener {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The bubble's window goes with the screen that held the side bar.
+        mWindowManager.removeView(mDialogText);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         //绘制每个字母
         Paint paint = new Paint();

@@ -128,4 +128,17 @@ public class AlarmHandlingTest extends AppTestCase {
         start(VideoPlayerActivity.class, player);
         start(PhotoPagerActivity.class, preview);
     }
+
+    @Test
+    public void failedPullsEndAndAskForTheirPageAgain() throws Exception {
+        startSampleServer("homeCustomList", "dealAlarmList");
+        signIn();
+        DealAlarmActivity alarms = start(DealAlarmActivity.class, new Intent());
+        AlarmCustomerFragment customers = (AlarmCustomerFragment) alarms.getSupportFragmentManager().getFragments().get(0);
+        assertFailedPullsEnd(customers.ptrl, "homeCustomList");
+        ((ViewPager) alarms.findViewById(R.id.view_pager)).setCurrentItem(1);
+        DealAlarmPageFragment handling = (DealAlarmPageFragment) alarms.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> handling.getView() != null);
+        assertFailedPullsEnd(handling.ptrl, "dealAlarmList");
+    }
 }

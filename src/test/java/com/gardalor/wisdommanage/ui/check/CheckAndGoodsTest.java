@@ -303,4 +303,18 @@ public class CheckAndGoodsTest extends AppTestCase {
         assertEquals("水压正常&阀门灵活", server.last("saveCheckRule").params.get("content"));
         assertEquals("gt1", server.last("saveCheckRule").params.get("classId"));
     }
+
+    @Test
+    public void failedPullsEndAndAskForTheirPageAgain() throws Exception {
+        startSampleServer("getCheckRuleList", "checkHistoryList", "getCompanyList", "checkErrorList");
+        signIn();
+        assertFailedPullsEnd(start(CheckRuleListActivity.class, new Intent().putExtra("classId", "gt1")).ptrl, "getCheckRuleList");
+        assertFailedPullsEnd(start(CheckHistoryActivity.class, new Intent().putExtra("id", "hw1")).ptrl, "checkHistoryList");
+        assertFailedPullsEnd(start(CompanyListActivity.class, new Intent()).ptrl, "getCompanyList");
+        CheckActivity checks = start(CheckActivity.class, new Intent());
+        ((ViewPager) checks.findViewById(R.id.view_pager)).setCurrentItem(1);
+        CheckPagerFragment handled = (CheckPagerFragment) checks.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> handled.getView() != null);
+        assertFailedPullsEnd(handled.ptrl, "checkErrorList");
+    }
 }

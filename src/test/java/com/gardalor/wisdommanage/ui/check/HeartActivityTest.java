@@ -1,10 +1,6 @@
 package com.gardalor.wisdommanage.ui.check;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
-import com.alvatix.myviewlib.pullableview.PullToRefreshLayout;
 
 import com.gardalor.wisdommanage.AppTestCase;
 
@@ -54,12 +50,11 @@ public class HeartActivityTest extends AppTestCase {
         assertEquals("2", server.last("getCommandList").params.get("current"));
     }
 
-    private static void drag(PullToRefreshLayout layout, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+    @Test
+    public void aFailedPullEndsAndItsPageIsAskedForAgain() throws Exception {
+        startSampleServer("getCommandList");
+        signIn();
+        HeartActivity heart = start(HeartActivity.class, new Intent().putExtra("id", "1").putExtra("sn", "SN0001").putExtra("reqType", "1"));
+        assertFailedPullsEnd(heart.ptrl, "getCommandList");
     }
 }

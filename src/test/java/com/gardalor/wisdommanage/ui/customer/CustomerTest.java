@@ -225,4 +225,24 @@ public class CustomerTest extends AppTestCase {
         DealNoteActivity records = follow(history, DealNoteActivity.class);
         waitFor(() -> shows(records, "复查1"));
     }
+
+    @Test
+    public void failedPullsEndAndAskForTheirPageAgain() throws Exception {
+        startSampleServer("alarmList", "getHistoryDealList", "getCardList", "customerHistoryCheckList", "searchCompanyList", "searchCustomerList",
+                "deviceListForCompany", "queryAppUsers", "goodsList");
+        signIn();
+        assertFailedPullsEnd(start(AlarmListActivity.class, new Intent().putExtra("baseId", "b1")).ptrl, "alarmList");
+        assertFailedPullsEnd(start(AlarmNoteActivity.class, new Intent().putExtra("id", "c1")).ptrl, "getHistoryDealList");
+        assertFailedPullsEnd(start(CompanyCardActivity.class, new Intent().putExtra("id", "unit1")).ptrl, "getCardList");
+        assertFailedPullsEnd(start(CustomerCheckListActivity.class, new Intent().putExtra("id", "c1")).ptrl, "customerHistoryCheckList");
+        CustomerManageActivity manage = start(CustomerManageActivity.class, new Intent());
+        assertFailedPullsEnd(manage.ptrl, "searchCompanyList");
+        click(manage, R.id.lay_customer);
+        waitFor(() -> server.last("searchCustomerList") != null);
+        assertFailedPullsEnd(manage.ptrl, "searchCustomerList");
+        assertFailedPullsEnd(start(DeviceListActivity.class, new Intent().putExtra("id", "unit1").putExtra("isCompany", true)).ptrl, "deviceListForCompany");
+        assertFailedPullsEnd(start(UsersListActivity.class, new Intent().putExtra("id", "c1")).ptrl, "queryAppUsers");
+        assertFailedPullsEnd(start(GoodsListActivity.class, new Intent().putExtra("id", "unit1")).ptrl, "goodsList");
+        assertFailedPullsEnd(start(SearchCustomerActivity.class, new Intent().putExtra("isBind", false)).ptrl, "searchCustomerList");
+    }
 }

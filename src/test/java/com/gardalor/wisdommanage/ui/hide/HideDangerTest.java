@@ -114,4 +114,12 @@ public class HideDangerTest extends AppTestCase {
         assertFalse(detail.findViewById(R.id.btn_next).isShown());
         assertFalse(detail.findViewById(R.id.ll_need).isShown());
     }
+
+    @Test
+    public void failedPullsEndAndAskForTheirPageAgain() throws Exception {
+        startSampleServer("searchHideDangerList", "searchCompanyList");
+        signIn();
+        assertFailedPullsEnd(start(HideDangerListActivity.class, new Intent()).ptrl, "searchHideDangerList");
+        assertFailedPullsEnd(start(CompanyListActivity.class, new Intent()).ptrl, "searchCompanyList");
+    }
 }

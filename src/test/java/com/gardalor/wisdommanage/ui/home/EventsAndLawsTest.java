@@ -163,4 +163,21 @@ public class EventsAndLawsTest extends AppTestCase {
         assertTrue(chart.findViewById(R.id.tv_week).isSelected());
         waitFor(() -> "3".equals(server.last("getWorkHistory").params.get("reqType")));
     }
+
+    @Test
+    public void failedPullsEndAndAskForTheirPageAgain() throws Exception {
+        startSampleServer("getEventList", "getEventUserList", "getLawList", "getTaskIndexDetail");
+        signIn();
+        assertFailedPullsEnd(start(EventListActivity.class, new Intent()).ptrl, "getEventList");
+        assertFailedPullsEnd(start(EventUserListActivity.class, new Intent().putExtra("id", "ev1")).ptrl, "getEventUserList");
+        assertFailedPullsEnd(start(LawListActivity.class, new Intent().putExtra("title", "法律法规").putExtra("statuteType", "1")).ptrl, "getLawList");
+        LawActivity laws = start(LawActivity.class, new Intent());
+        waitFor(() -> laws.getSupportFragmentManager().getFragments().size() > 0 && laws.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        assertFailedPullsEnd(((LawListFragment) laws.getSupportFragmentManager().getFragments().get(0)).ptrl, "getLawList");
+        for (Class<? extends android.app.Activity> history : java.util.Arrays.asList(com.gardalor.wisdommanage.ui.history.HistoryTaskActivity.class,
+                com.gardalor.wisdommanage.ui.history.HistoryCheckListActivity.class, com.gardalor.wisdommanage.ui.history.HistoryDealAlarmActivity.class,
+                com.gardalor.wisdommanage.ui.history.HistoryDealErrorActivity.class)) {
+            assertFailedPullsEnd(start(history, new Intent().putExtra("start", "2026-11-01").putExtra("end", "2026-12-31")).findViewById(R.id.ptrl), "getTaskIndexDetail");
+        }
+    }
 }

@@ -222,4 +222,21 @@ public class HomeScreensTest extends AppTestCase {
         assertEquals(CompanyDetailActivity.class.getName(), company.getComponent().getClassName());
         assertEquals("unit2", company.getStringExtra("id"));
     }
+
+    @Test
+    public void failedPullsEndAndAskForTheirPageAgain() throws Exception {
+        startSampleServer("statisticsDeviceList", "goodsChartsList", "unitChartsList", "advancelist", "searchCompanyList", "searchCustomerList");
+        signIn();
+        assertFailedPullsEnd(start(DeviceChartsListActivity.class, new Intent().putExtra("status", "1").putExtra("sensorType", "")).ptrl, "statisticsDeviceList");
+        assertFailedPullsEnd(start(GoodsChartsListActivity.class, new Intent().putExtra("status", "1")).ptrl, "goodsChartsList");
+        assertFailedPullsEnd(start(CompanyChartListActivity.class, new Intent().putExtra("dangerLevel", "1")).ptrl, "unitChartsList");
+        assertFailedPullsEnd(start(MsgActivity.class, new Intent()).findViewById(R.id.ptrl), "advancelist");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_02);
+        java.util.List<android.support.v4.app.Fragment> pages = main.getSupportFragmentManager()
+                .findFragmentByTag(ContactFragment.class.getCanonicalName()).getChildFragmentManager().getFragments();
+        assertFailedPullsEnd(((CompanyPageFragment) pages.get(1)).ptrl, "searchCompanyList");
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertFailedPullsEnd(((CustomerPageFragment) pages.get(2)).ptrl, "searchCustomerList");
+    }
 }

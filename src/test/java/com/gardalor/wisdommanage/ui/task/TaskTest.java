@@ -139,4 +139,18 @@ public class TaskTest extends AppTestCase {
         assertTrue(save.params.get("feedbackPath").endsWith(".jpg"));
         waitFor(submit::isFinishing);
     }
+
+    @Test
+    public void failedPullsEndAndAskForTheirPageAgain() throws Exception {
+        startSampleServer("taskList", "taskDeviceList", "getCustomerTaskDetail");
+        signIn();
+        TaskActivity tasks = start(TaskActivity.class, new Intent());
+        TaskPagerFragment page = (TaskPagerFragment) tasks.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.getView() != null);
+        assertFailedPullsEnd(page.ptrl, "taskList");
+        assertFailedPullsEnd(start(TaskDeviceListActivity.class, new Intent().putExtra("taskId", "task1").putExtra("customerId", "")
+                .putExtra("type", "1").putExtra("typeId", "ty1")).ptrl, "taskDeviceList");
+        assertFailedPullsEnd(start(TaskDetailActivity.class, new Intent().putExtra("id", "task1").putExtra("name", "十二月消防巡检")
+                .putExtra("rgbCode", "#0E9FDC").putExtra("isRead", 2)).ptrl, "getCustomerTaskDetail");
+    }
 }
