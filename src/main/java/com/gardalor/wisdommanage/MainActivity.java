@@ -549,8 +549,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // False on the first press still lets the default back handling run, so the activity
-        // finishes after the hint.
+        // False on the first press, with no call to super, leaves the press untracked, so the
+        // default back handling doesn't run and the screen stays after the hint.
         return is_click;
     }
 

@@ -128,6 +128,10 @@ public abstract class AppTestCase {
         if (server != null) {
             server.stop();
         }
+        // A click that threw leaves ButterKnife's clicks switched off for the tests after it.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** Runs the main looper until the condition holds, while replies arrive on other threads. */
@@ -283,11 +287,7 @@ public abstract class AppTestCase {
      * the next pull up asks again for the page that failed.
      */
     protected void assertFailedPullsEnd(PullToRefreshLayout layout, String endpoint) throws Exception {
-        RecyclerView list = null;
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            list = layout.getChildAt(i) instanceof RecyclerView ? (RecyclerView) layout.getChildAt(i) : list;
-        }
-        final RecyclerView rows = list;
+        RecyclerView rows = rows(layout);
         waitFor(() -> rows.getAdapter().getItemCount() >= 4);
         settle();
         server.stop();
@@ -310,6 +310,31 @@ public abstract class AppTestCase {
         assertTrue(texts(layout).contains("正在刷新..."));
         waitFor(() -> texts(layout).contains("下拉刷新"));
         restartServer();
+    }
+
+    private static RecyclerView rows(PullToRefreshLayout layout) {
+        RecyclerView list = null;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            list = layout.getChildAt(i) instanceof RecyclerView ? (RecyclerView) layout.getChildAt(i) : list;
+        }
+        return list;
+    }
+
+    /** Once a second page is shown, leaving the screen and coming back shows the first page alone. */
+    protected void assertReturnShowsTheFirstPage(ActivityController<? extends Activity> screen, String endpoint) throws Exception {
+        PullToRefreshLayout layout = screen.get().findViewById(R.id.ptrl);
+        RecyclerView rows = rows(layout);
+        waitFor(() -> server.last(endpoint) != null && rows.getAdapter().getItemCount() >= 4);
+        settle();
+        int firstPage = rows.getAdapter().getItemCount();
+        rows.scrollToPosition(firstPage - 1);
+        settle();
+        drag(layout, 700, 100);
+        waitFor(() -> rows.getAdapter().getItemCount() > firstPage);
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> "1".equals(server.last(endpoint).params.get("current")));
+        settle();
+        org.junit.Assert.assertEquals(firstPage, rows.getAdapter().getItemCount());
     }
 
     /** Picks a date in the date picker popup that is showing and confirms it. */

@@ -148,5 +148,30 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("null", MySharedPreference.get("access_token", "", app));
         waitFor(() -> server.last("logout") != null);
         assertNotNull(server.last("logout").authorization);
+
+        android.app.ActivityManager.RunningAppProcessInfo background = new android.app.ActivityManager.RunningAppProcessInfo();
+        background.pid = android.os.Process.myPid();
+        background.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setProcesses(java.util.Collections.singletonList(background));
+        receiver.onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"4\"}"));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneFragmentPerTabAndOneBackPressOnlyWarns() throws Exception {
+        signedInMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        for (int i = 0; i < 3; i++) {
+            click(main, R.id.ll_02);
+            click(main, R.id.ll_01);
+        }
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ContactFragment.class.getCanonicalName().equals(f.getTag())).count());
+
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("再按一次返回键退出程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 }

@@ -104,7 +104,7 @@ public class SideBar extends View implements View.OnTouchListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The bubble's window goes with the screen that held the side bar.
-        mWindowManager.removeView(mDialogText);
+        mWindowManager.removeViewImmediate(mDialogText);
     }
 
     @Override

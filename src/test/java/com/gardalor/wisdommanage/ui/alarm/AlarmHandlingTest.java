@@ -141,4 +141,25 @@ public class AlarmHandlingTest extends AppTestCase {
         waitFor(() -> handling.getView() != null);
         assertFailedPullsEnd(handling.ptrl, "dealAlarmList");
     }
+
+    @Test
+    public void alarmScreensWaitForTheirAlarmBeforeHelpCallOrSubmit() throws Exception {
+        startServer("");
+        signIn();
+        DealDetailActivity detail = start(DealDetailActivity.class, new Intent().putExtra("id", "a1"));
+        DealSubmitActivity submit = start(DealSubmitActivity.class, new Intent().putExtra("baseId", "b1").putExtra("sensorType", "1"));
+        waitFor(() -> server.last("dealDetail") != null && server.last("dealDetailForDeal") != null);
+        settle();
+        click(detail, R.id.rl_help);
+        assertEquals(null, started(detail));
+        click(submit, R.id.iv_r);
+        assertEquals(null, started(submit));
+
+        type(submit, R.id.et_content, "已到现场复位");
+        takePhoto(submit, R.id.gridview);
+        waitFor(() -> ((GridView) submit.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
+        click(submit, R.id.btn_next);
+        settle();
+        assertEquals(null, server.last("saveDealInfo"));
+    }
 }

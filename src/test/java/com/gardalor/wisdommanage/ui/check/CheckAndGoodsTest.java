@@ -52,6 +52,8 @@ public class CheckAndGoodsTest extends AppTestCase {
         waitFor(() -> pending.getView() != null && texts(pending.getView()).toString().contains("文三路100号")
                 && texts(pending.getView()).toString().contains("延安路9号"));
         assertFalse(texts(pending.getView()).toString().contains("文二路8号"));
+        assertEquals(android.graphics.Color.parseColor("#F22326"), ((android.graphics.drawable.GradientDrawable) pending.rv.getChildAt(0)
+                .findViewById(R.id.v_icon).getBackground()).getColor().getDefaultColor());
         ((ViewPager) checks.findViewById(R.id.view_pager)).setCurrentItem(1);
         CheckPagerFragment handled = (CheckPagerFragment) checks.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> handled.getView() != null && texts(handled.getView()).toString().contains("文二路8号"));
@@ -316,5 +318,47 @@ public class CheckAndGoodsTest extends AppTestCase {
         CheckPagerFragment handled = (CheckPagerFragment) checks.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> handled.getView() != null);
         assertFailedPullsEnd(handled.ptrl, "checkErrorList");
+    }
+
+    @Test
+    public void screensWithoutTheirDataIgnoreTapsOrClose() throws Exception {
+        startServer("'getDivisionList':{'type':'list','rows':[{'id':'d0','name':'杭州市','parentId':''}]}");
+        signIn();
+        CheckDetailActivity check = start(CheckDetailActivity.class, new Intent().putExtra("taskDetailId", "td1").putExtra("taskDeviceType", "1")
+                .putExtra("rgbCode", "#F22326").putExtra("status", 1));
+        DeviceDetailActivity device = start(DeviceDetailActivity.class, new Intent().putExtra("sn", "SN1").putExtra("deviceType", "1").putExtra("isScan", true));
+        waitFor(() -> server.last("checkDetail") != null && server.last("getDeviceInfo") != null);
+        settle();
+        for (int button : new int[]{R.id.tv_r, R.id.tv_report, R.id.tv_deal}) {
+            click(check, button);
+        }
+        for (int button : new int[]{R.id.rl_help, R.id.ll_heart, R.id.tv_r, R.id.tv_error}) {
+            click(device, button);
+        }
+        assertEquals(null, started(check));
+        assertEquals(null, started(device));
+        assertFalse(device.isFinishing());
+
+        BindGoodsActivity goods = start(BindGoodsActivity.class, new Intent().putExtra("sn", "GD1").putExtra("isScan", true));
+        waitFor(goods::isFinishing);
+        assertEquals("获取信息失败", toast());
+        TaskCheckSubmitActivity submit = start(TaskCheckSubmitActivity.class, new Intent().putExtra("taskId", "task1").putExtra("sn", "SN1")
+                .putExtra("deviceType", "1").putExtra("taskDeviceType", "1"));
+        waitFor(submit::isFinishing);
+
+        AreaListActivity areas = start(AreaListActivity.class, new Intent());
+        waitFor(() -> shows(areas, "杭州市"));
+        type(areas, R.id.et_search, "杭州(");
+        waitFor(() -> !shows(areas, "杭州市"));
+        type(areas, R.id.et_search, "杭州");
+        waitFor(() -> shows(areas, "杭州市"));
+    }
+
+    @Test
+    public void returningToTheRuleListShowsItsFirstPage() throws Exception {
+        startSampleServer("getCheckRuleList");
+        signIn();
+        assertReturnShowsTheFirstPage(org.robolectric.Robolectric.buildActivity(CheckRuleListActivity.class, new Intent().putExtra("classId", "gt1")).setup(),
+                "getCheckRuleList");
     }
 }

@@ -245,4 +245,52 @@ public class CustomerTest extends AppTestCase {
         assertFailedPullsEnd(start(GoodsListActivity.class, new Intent().putExtra("id", "unit1")).ptrl, "goodsList");
         assertFailedPullsEnd(start(SearchCustomerActivity.class, new Intent().putExtra("isBind", false)).ptrl, "searchCustomerList");
     }
+
+    @Test
+    public void customerScreensWaitForTheirDataAndCloseTheirDialogOnARefusedSignIn() throws Exception {
+        startServer("'getHistoryDealList':{'type':'one','rows':[],'missing':{'error_description':'invalid_token'}},"
+                + "'getCardList':{'type':'one','rows':[],'missing':{'error_description':'invalid_token'}}");
+        signIn();
+        CustomDetailActivity detail = start(CustomDetailActivity.class, new Intent().putExtra("id", "c1"));
+        waitFor(() -> server.last("getCustomInfo") != null);
+        settle();
+        for (int button : new int[]{R.id.ll_company, R.id.iv_call, R.id.ll_devices, R.id.ll_goods, R.id.ll_historyDeal, R.id.ll_historyCheck,
+                R.id.ll_law, R.id.ll_user}) {
+            click(detail, button);
+        }
+        assertEquals(null, started(detail));
+
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(AlarmNoteActivity.class, CompanyCardActivity.class)) {
+            android.app.Activity list = start(screen, new Intent().putExtra("id", "c1"));
+            waitFor(() -> "error_description".equals(toast()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(list.isFinishing());
+            org.robolectric.shadows.ShadowToast.reset();
+        }
+    }
+
+    @Test
+    public void chartsScaleSmallReadingsPollOnlyWhileShownAndWaitForTheirData() throws Exception {
+        startServer("'getAlarmData':{'type':'list','rows':[{'baseId':'b1','sensorType':'1','happenTime':'2026-12-01 08:00:00','value':3}]}");
+        signIn();
+        org.robolectric.android.controller.ActivityController<AlarmDataChartsActivity> chart = org.robolectric.Robolectric.buildActivity(
+                AlarmDataChartsActivity.class, new Intent().putExtra("baseId", "b1").putExtra("sensorType", "1")).setup();
+        waitFor(() -> chart.get().lineChart.getLineChartData().getAxisYLeft().getValues().size() > 1);
+        chart.pause();
+        settle();
+        int paused = server.calls().size();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        settle();
+        assertEquals(paused, server.calls().size());
+        chart.resume();
+        waitFor(() -> server.calls().size() > paused);
+
+        server.stop();
+        startServer("'getAlarmData':{'type':'object','data':{}}");
+        signIn();
+        AlarmDataChartsEleActivity power = start(AlarmDataChartsEleActivity.class, new Intent().putExtra("baseId", "b1").putExtra("sensorType", "3"));
+        waitFor(() -> server.last("getAlarmData") != null);
+        settle();
+        click(power, R.id.lay_e);
+        assertFalse(power.isFinishing());
+    }
 }

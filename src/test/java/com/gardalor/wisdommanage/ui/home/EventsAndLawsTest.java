@@ -180,4 +180,12 @@ public class EventsAndLawsTest extends AppTestCase {
             assertFailedPullsEnd(start(history, new Intent().putExtra("start", "2026-11-01").putExtra("end", "2026-12-31")).findViewById(R.id.ptrl), "getTaskIndexDetail");
         }
     }
+
+    @Test
+    public void returningToAnEventsUsersShowsTheirFirstPage() throws Exception {
+        startSampleServer("getEventUserList");
+        signIn();
+        assertReturnShowsTheFirstPage(org.robolectric.Robolectric.buildActivity(EventUserListActivity.class, new Intent().putExtra("id", "ev1")).setup(),
+                "getEventUserList");
+    }
 }

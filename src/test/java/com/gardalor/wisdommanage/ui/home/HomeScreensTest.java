@@ -239,4 +239,28 @@ public class HomeScreensTest extends AppTestCase {
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertFailedPullsEnd(((CustomerPageFragment) pages.get(2)).ptrl, "searchCustomerList");
     }
+
+    @Test
+    public void contactsAreSearchedBeforeTheyArriveAndTheIndexBubbleGoesWithTheScreen() throws Exception {
+        startServer("");
+        signIn();
+        org.robolectric.android.controller.ActivityController<ContactActivity> screen = Robolectric.buildActivity(ContactActivity.class).setup();
+        ContactActivity contacts = screen.get();
+        type(contacts, R.id.et_search, "李四");
+        type(contacts, R.id.et_search, "李");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_02);
+        ContactPageFragment page = (ContactPageFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(ContactFragment.class.getCanonicalName()).getChildFragmentManager().getFragments().get(0);
+        android.widget.EditText search = page.getView().findViewById(R.id.et_search);
+        search.setText("李四");
+        search.setText("李");
+        waitFor(() -> server.last("getContactList") != null);
+
+        View bubble = org.robolectric.util.ReflectionHelpers.getField(contacts.findViewById(R.id.indexbar), "mDialogText");
+        assertTrue(bubble.isAttachedToWindow());
+        screen.pause().stop().destroy();
+        settle();
+        assertFalse(bubble.isAttachedToWindow());
+    }
 }

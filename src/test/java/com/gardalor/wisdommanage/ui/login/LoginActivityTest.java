@@ -99,4 +99,19 @@ public class LoginActivityTest extends AppTestCase {
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pass, pass);
     }
+
+    @Test
+    public void theServersReasonIsShownWhenTheCodeOrTheResetIsRefused() throws Exception {
+        startServer("'sendSms':{'type':'one','rows':[],'missing':{'error_description':'发送过于频繁'}},"
+                + "'checkCode':{'type':'one','rows':[],'missing':{'error_description':'验证码错误'}}");
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        type(forget, R.id.et_phone, PHONE);
+        click(forget, R.id.ll_yzm);
+        waitFor(() -> "发送过于频繁".equals(toast()));
+        type(forget, R.id.et_yzm, "6666");
+        type(forget, R.id.et_pass, "654321");
+        click(forget, R.id.btn_next);
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(forget.isFinishing());
+    }
 }

@@ -153,4 +153,12 @@ public class TaskTest extends AppTestCase {
         assertFailedPullsEnd(start(TaskDetailActivity.class, new Intent().putExtra("id", "task1").putExtra("name", "十二月消防巡检")
                 .putExtra("rgbCode", "#0E9FDC").putExtra("isRead", 2)).ptrl, "getCustomerTaskDetail");
     }
+
+    @Test
+    public void returningToATaskShowsItsFirstPageOfCustomers() throws Exception {
+        startSampleServer("getCustomerTaskDetail");
+        signIn();
+        assertReturnShowsTheFirstPage(org.robolectric.Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", "task1")
+                .putExtra("name", "十二月消防巡检").putExtra("rgbCode", "#0E9FDC").putExtra("isRead", 2)).setup(), "getCustomerTaskDetail");
+    }
 }
