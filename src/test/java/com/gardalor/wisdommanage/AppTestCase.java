@@ -85,12 +85,10 @@ public abstract class AppTestCase {
         start(json, Files.createTempDirectory("files").toFile());
     }
 
-    /** Starts the stand-in with the sample data the README's start command uses. */
-    protected void startSampleServer() throws IOException {
-        startSampleServer(new String[0]);
-    }
-
-    /** The sample data, with each row of the given endpoints 11 times more: a full page and one more. */
+    /**
+     * Starts the stand-in with the sample data the README's start command uses, each row of the
+     * given endpoints 11 times more: a full page and one more.
+     */
     protected void startSampleServer(String... paged) throws IOException {
         com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(
                 new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8")).getAsJsonObject();
@@ -291,9 +289,7 @@ public abstract class AppTestCase {
         waitFor(() -> rows.getAdapter().getItemCount() >= 4);
         settle();
         server.stop();
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
-        drag(layout, 700, 100);
+        pullUpAtTheEnd(layout);
         assertTrue(texts(layout).contains("正在加载..."));
         waitFor(() -> texts(layout).contains("上拉加载更多"));
 
@@ -312,6 +308,14 @@ public abstract class AppTestCase {
         restartServer();
     }
 
+    /** Scrolls the list to its last row and pulls it up there. */
+    protected static void pullUpAtTheEnd(PullToRefreshLayout layout) throws InterruptedException {
+        RecyclerView rows = rows(layout);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        drag(layout, 700, 100);
+    }
+
     private static RecyclerView rows(PullToRefreshLayout layout) {
         RecyclerView list = null;
         for (int i = 0; i < layout.getChildCount(); i++) {
@@ -327,9 +331,7 @@ public abstract class AppTestCase {
         waitFor(() -> server.last(endpoint) != null && rows.getAdapter().getItemCount() >= 4);
         settle();
         int firstPage = rows.getAdapter().getItemCount();
-        rows.scrollToPosition(firstPage - 1);
-        settle();
-        drag(layout, 700, 100);
+        pullUpAtTheEnd(layout);
         waitFor(() -> rows.getAdapter().getItemCount() > firstPage);
         screen.pause().stop().restart().start().resume();
         waitFor(() -> "1".equals(server.last(endpoint).params.get("current")));

@@ -43,9 +43,7 @@ public class HeartActivityTest extends AppTestCase {
         assertEquals("1", server.last("getCommandList").params.get("current"));
         settle();
 
-        heart.rv.scrollToPosition(9);
-        settle();
-        drag(heart.ptrl, 700, 100);
+        pullUpAtTheEnd(heart.ptrl);
         waitFor(() -> heart.heartList.size() == 12);
         assertEquals("2", server.last("getCommandList").params.get("current"));
     }
