@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -51,11 +50,6 @@ public class SaoYiSaoActivity extends AActivity {
     String taskId = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public int setlayout() {
         return R.layout.activity_scan;
     }
@@ -64,7 +58,7 @@ public class SaoYiSaoActivity extends AActivity {
     public void init() {
 
         //先判断有没有权限 ，没有就在这里进行权限的申请
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //这个是权限集合的数组，这里只有一个元素
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 10000);

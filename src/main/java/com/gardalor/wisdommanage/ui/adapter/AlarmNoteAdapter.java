@@ -48,7 +48,7 @@ public class AlarmNoteAdapter extends BaseRecyclerAdapter<NoteBean, AlarmNoteAda
     }
 
     @Override
-    public void onBind(final AdapterView holder, int viewType, final NoteBean data) {
+    public void onBind(final AdapterView holder, int realPosition, final NoteBean data) {
         holder.tv_tip.setText(data.getTip());
         if (Tools.isStringEmpty(data.getContent())) {
             holder.tvContent.setVisibility(View.GONE);

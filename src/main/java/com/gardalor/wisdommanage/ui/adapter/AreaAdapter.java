@@ -85,7 +85,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaBean,AreaAdapter.Adapte
      */
     private void addChild(final LinearLayout view,List<AreaBean> list){
         for(int i=0;i<list.size();i++){
-            final AreaBean hoseAreaBean = list.get(i);
+            final AreaBean areaBean = list.get(i);
             View item = inflater.inflate(R.layout.item_area,null);
             TextView tv_name = item.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getName());
@@ -93,27 +93,27 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaBean,AreaAdapter.Adapte
             final LinearLayout ll_img = item.findViewById(R.id.ll_img);
             final ImageView iv_down = item.findViewById(R.id.iv_img);
             rv.setVisibility(View.GONE);
-            hoseAreaBean.setShow(false);
+            areaBean.setShow(false);
             iv_down.setImageResource(R.mipmap.ic_down);
             rv.removeAllViews();
             ll_img.setVisibility(View.GONE);
             // Unlike onBind, child lists are not null-checked here, so each child bean must have a
             // non-null children list.
-            if(hoseAreaBean.getChildren().size()>0){
+            if(areaBean.getChildren().size()>0){
                 ll_img.setVisibility(View.VISIBLE);
             ll_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(hoseAreaBean.isShow()){
-                        hoseAreaBean.setShow(false);
+                    if(areaBean.isShow()){
+                        areaBean.setShow(false);
                         rv.setVisibility(View.GONE);
                         ((ImageView)v.findViewById(R.id.iv_img)).setImageResource(R.mipmap.ic_down);
                     }else{
-                        hoseAreaBean.setShow(true);
+                        areaBean.setShow(true);
                         rv.setVisibility(View.VISIBLE);
                         ((ImageView)v.findViewById(R.id.iv_img)).setImageResource(R.mipmap.ic_up);
                         rv.removeAllViews();
-                        addChild(rv,hoseAreaBean.getChildren());
+                        addChild(rv,areaBean.getChildren());
                     }
                 }
             });
@@ -123,7 +123,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaBean,AreaAdapter.Adapte
                 @Override
                 public void onClick(View v) {
                     if(activity instanceof BindGoodsActivity){
-                        ((BindGoodsActivity)activity).setDivisionId(hoseAreaBean.getId(),hoseAreaBean.getAllName());
+                        ((BindGoodsActivity)activity).setDivisionId(areaBean.getId(),areaBean.getAllName());
                     }
                 }
             });

@@ -44,8 +44,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        final int realPosition = position;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int realPosition) {
         final T data = mDatas.get(realPosition);
         onBind((VH) viewHolder, realPosition, data);
         if (mListener != null) {

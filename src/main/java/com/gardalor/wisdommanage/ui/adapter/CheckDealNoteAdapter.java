@@ -39,7 +39,7 @@ public class CheckDealNoteAdapter extends BaseRecyclerAdapter<CheckBean, CheckDe
     }
 
     @Override
-    public void onBind(final AdapterView holder, int viewType, final CheckBean data) {
+    public void onBind(final AdapterView holder, int realPosition, final CheckBean data) {
         // The separate content line stays hidden; the handling text goes into tv_tip inside
         // ll_content.
         holder.tvContent.setVisibility(View.GONE);

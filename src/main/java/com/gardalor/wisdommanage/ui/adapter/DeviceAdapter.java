@@ -82,10 +82,10 @@ public class DeviceAdapter extends BaseRecyclerAdapter<SensorBean, DeviceAdapter
             super(itemView);
             v_icon = itemView.findViewById(R.id.v_icon);
 
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_ele = (TextView) itemView.findViewById(R.id.tv_ele);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_sn = (TextView) itemView.findViewById(R.id.tv_sn);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_ele = itemView.findViewById(R.id.tv_ele);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_sn = itemView.findViewById(R.id.tv_sn);
         }
     }
 }

@@ -59,13 +59,13 @@ public class DeviceChartListAdapter extends BaseRecyclerAdapter<SensorBean, Devi
         ImageView iv_in;
         public AdapterView(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_icon = (TextView) itemView.findViewById(R.id.tv_icon);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_customer = (TextView) itemView.findViewById(R.id.tv_customer);
-            tv_ele = (TextView) itemView.findViewById(R.id.tv_ele);
-            iv_in = (ImageView) itemView.findViewById(R.id.iv_in);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_icon = itemView.findViewById(R.id.tv_icon);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_customer = itemView.findViewById(R.id.tv_customer);
+            tv_ele = itemView.findViewById(R.id.tv_ele);
+            iv_in = itemView.findViewById(R.id.iv_in);
 
             // These views are forced visible once per holder because the shared layout may hide
             // them by default; only tv_ele changes later, in onBind.

@@ -119,10 +119,10 @@ public class EventAdapter extends BaseRecyclerAdapter<EventBean, EventAdapter.Ad
 
         public AdapterView(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_send = (TextView) itemView.findViewById(R.id.tv_send);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_send = itemView.findViewById(R.id.tv_send);
 
         }
     }

@@ -62,13 +62,13 @@ public class EventUserAdapter extends BaseRecyclerAdapter<EventUserBean, EventUs
             super(itemView);
             v_icon = itemView.findViewById(R.id.v_icon);
 
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_ele = (TextView) itemView.findViewById(R.id.tv_ele);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_ele = itemView.findViewById(R.id.tv_ele);
+            tv_status = itemView.findViewById(R.id.tv_status);
             // Status and serial number are hidden once per holder since this list never fills
             // them.
             tv_status.setVisibility(View.GONE);
-            tv_sn = (TextView) itemView.findViewById(R.id.tv_sn);
+            tv_sn = itemView.findViewById(R.id.tv_sn);
             tv_sn.setVisibility(View.GONE);
         }
     }

@@ -66,13 +66,13 @@ public class GoodsAdapter extends BaseRecyclerAdapter<SensorBean, GoodsAdapter.A
         public AdapterView(View itemView) {
             super(itemView);
             v_icon = itemView.findViewById(R.id.v_icon);
-            tv_icon = (TextView) itemView.findViewById(R.id.tv_icon);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_ele = (TextView) itemView.findViewById(R.id.tv_ele);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
+            tv_icon = itemView.findViewById(R.id.tv_icon);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_ele = itemView.findViewById(R.id.tv_ele);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_address = itemView.findViewById(R.id.tv_address);
             tv_address.setVisibility(View.VISIBLE);
-            tv_sn = (TextView) itemView.findViewById(R.id.tv_sn);
+            tv_sn = itemView.findViewById(R.id.tv_sn);
 
         }
     }

@@ -98,34 +98,34 @@ public class GoodsTypeAdapter extends BaseRecyclerAdapter<AreaBean, GoodsTypeAda
      */
     private void addChild(LinearLayout view, List<AreaBean> list) {
         for (int i = 0; i < list.size(); i++) {
-            final AreaBean hoseAreaBean = list.get(i);
+            final AreaBean areaBean = list.get(i);
             View item = inflater.inflate(R.layout.item_area, null);
-            final TextView tv_name = (TextView) item.findViewById(R.id.tv_name);
+            final TextView tv_name = item.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getName());
-            final LinearLayout rv = (LinearLayout) item.findViewById(R.id.rv);
-            final LinearLayout ll_img = (LinearLayout) item.findViewById(R.id.ll_img);
-            ImageView iv_down = (ImageView) item.findViewById(R.id.iv_img);
+            final LinearLayout rv = item.findViewById(R.id.rv);
+            final LinearLayout ll_img = item.findViewById(R.id.ll_img);
+            ImageView iv_down = item.findViewById(R.id.iv_img);
             rv.setVisibility(View.GONE);
-            hoseAreaBean.setShow(false);
+            areaBean.setShow(false);
             iv_down.setImageResource(R.mipmap.ic_down);
             rv.removeAllViews();
             ll_img.setVisibility(View.GONE);
             // Unlike the top level, this assumes getChildren is never null for nested nodes.
-            if (hoseAreaBean.getChildren().size() > 0) {
+            if (areaBean.getChildren().size() > 0) {
                 ll_img.setVisibility(View.VISIBLE);
                 ll_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (hoseAreaBean.isShow()) {
-                            hoseAreaBean.setShow(false);
+                        if (areaBean.isShow()) {
+                            areaBean.setShow(false);
                             rv.setVisibility(View.GONE);
                             ((ImageView) v.findViewById(R.id.iv_img)).setImageResource(R.mipmap.ic_down);
                         } else {
-                            hoseAreaBean.setShow(true);
+                            areaBean.setShow(true);
                             rv.setVisibility(View.VISIBLE);
                             ((ImageView) v.findViewById(R.id.iv_img)).setImageResource(R.mipmap.ic_up);
                             rv.removeAllViews();
-                            addChild(rv, hoseAreaBean.getChildren());
+                            addChild(rv, areaBean.getChildren());
                         }
                     }
                 });
@@ -135,21 +135,21 @@ public class GoodsTypeAdapter extends BaseRecyclerAdapter<AreaBean, GoodsTypeAda
                 public void onClick(View v) {
                     // A node with no children is a leaf, so selecting it passes its id and full
                     // name instead of toggling.
-                    if (hoseAreaBean.getChildren().size() == 0){
+                    if (areaBean.getChildren().size() == 0){
                         if(activity instanceof BindGoodsActivity){
-                            ((BindGoodsActivity) activity).setGoodsTypeId(hoseAreaBean.getId(),hoseAreaBean.getAllName());
+                            ((BindGoodsActivity) activity).setGoodsTypeId(areaBean.getId(),areaBean.getAllName());
                         }
                     } else {
-                        if (hoseAreaBean.isShow()) {
-                            hoseAreaBean.setShow(false);
+                        if (areaBean.isShow()) {
+                            areaBean.setShow(false);
                             rv.setVisibility(View.GONE);
                             ((ImageView) v.findViewById(R.id.iv_img)).setImageResource(R.mipmap.ic_down);
                         } else {
-                            hoseAreaBean.setShow(true);
+                            areaBean.setShow(true);
                             rv.setVisibility(View.VISIBLE);
                             ((ImageView) v.findViewById(R.id.iv_img)).setImageResource(R.mipmap.ic_up);
                             rv.removeAllViews();
-                            addChild(rv, hoseAreaBean.getChildren());
+                            addChild(rv, areaBean.getChildren());
                         }
                     }
                 }
@@ -165,10 +165,10 @@ public class GoodsTypeAdapter extends BaseRecyclerAdapter<AreaBean, GoodsTypeAda
 
         public AdapterView(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
-            ll_img = (LinearLayout) itemView.findViewById(R.id.ll_img);
-            rv = (LinearLayout) itemView.findViewById(R.id.rv);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            ll_img = itemView.findViewById(R.id.ll_img);
+            rv = itemView.findViewById(R.id.rv);
         }
     }
 }

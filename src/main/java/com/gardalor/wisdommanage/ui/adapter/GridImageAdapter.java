@@ -1,7 +1,6 @@
 package com.gardalor.wisdommanage.ui.adapter;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +22,13 @@ import me.iwf.photopicker.PhotoPreview;
  * 图片程序
  */
 public class GridImageAdapter extends BaseAdapter {
+    private boolean isDeleteAble = true;
+    private boolean isAddable = true;
+    Activity activity;
     /**
      * Paths in datalist are relative to AppConfig.pictureUrl; a path ending in ".mp4" or ".mov" is
      * a video and any other path is a picture.
      */
-    Handler handler = new Handler();
-    private boolean isDeleteAble = true;
-    private boolean isAddable = true;
-    Activity activity;
     private List<String> datalist;
     private MyVideoThumbLoader mVideoThumbLoader;
 
@@ -92,9 +90,9 @@ public class GridImageAdapter extends BaseAdapter {
         if (convertView == null) {
             holdView = new HoldView();
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_photo, null);
-            holdView.photo = (ImageView) convertView.findViewById(R.id.photo);
-            holdView.del = (ImageView) convertView.findViewById(R.id.del);  //删除图标
-            holdView.play = (ImageView) convertView.findViewById(R.id.play);    //播放按钮
+            holdView.photo = convertView.findViewById(R.id.photo);
+            holdView.del = convertView.findViewById(R.id.del);  //删除图标
+            holdView.play = convertView.findViewById(R.id.play);    //播放按钮
             convertView.setTag(holdView);
         } else {
             holdView = (HoldView) convertView.getTag();

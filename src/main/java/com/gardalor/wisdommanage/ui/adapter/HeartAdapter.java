@@ -50,9 +50,9 @@ public class HeartAdapter extends BaseRecyclerAdapter<Heart, HeartAdapter.HomeVi
 
         public HomeView(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_status = itemView.findViewById(R.id.tv_status);
         }
     }
 }

@@ -198,13 +198,13 @@ public class HideDangerAdapter extends BaseRecyclerAdapter<HideDangerBean, HideD
         public AdapterView(View itemView) {
             super(itemView);
             v_icon = itemView.findViewById(R.id.v_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_icon = (TextView) itemView.findViewById(R.id.tv_icon);
-            tv_danger = (TextView) itemView.findViewById(R.id.tv_danger);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_icon = itemView.findViewById(R.id.tv_icon);
+            tv_danger = itemView.findViewById(R.id.tv_danger);
+            tv_date = itemView.findViewById(R.id.tv_date);
             v_line = itemView.findViewById(R.id.v_line);
-            tv_deal = (TextView) itemView.findViewById(R.id.tv_deal);
-            tv_check = (TextView) itemView.findViewById(R.id.tv_check);
+            tv_deal = itemView.findViewById(R.id.tv_deal);
+            tv_check = itemView.findViewById(R.id.tv_check);
         }
     }
 }

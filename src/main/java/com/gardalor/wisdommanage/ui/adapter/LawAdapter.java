@@ -63,11 +63,11 @@ public class LawAdapter extends BaseRecyclerAdapter<LawBean, LawAdapter.AdapterV
 
         public AdapterView(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            iv_img = itemView.findViewById(R.id.iv_img);
         }
     }
 }

@@ -47,8 +47,8 @@ public class MsgAdapter extends BaseRecyclerAdapter<MsgBean, MsgAdapter.AdapterV
 
         public AdapterView(View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvContent = itemView.findViewById(R.id.tv_content);
         }
     }
 }

@@ -60,8 +60,8 @@ public class RainbowAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_rainbow_list, null);
             hodlView = new HodlView();
-            hodlView.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            hodlView.tv_rainbow = (TextView) convertView.findViewById(R.id.tv_rainbow);
+            hodlView.tv_name = convertView.findViewById(R.id.tv_name);
+            hodlView.tv_rainbow = convertView.findViewById(R.id.tv_rainbow);
 
             convertView.setTag(hodlView);
         } else {

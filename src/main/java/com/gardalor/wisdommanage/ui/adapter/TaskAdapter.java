@@ -63,13 +63,13 @@ public class TaskAdapter extends BaseRecyclerAdapter<TaskBean, TaskAdapter.Adapt
          */
         public AdapterView(View itemView) {
             super(itemView);
-            tv_icon = (TextView) itemView.findViewById(R.id.tv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_start = (TextView) itemView.findViewById(R.id.tv_start);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_icon = itemView.findViewById(R.id.tv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_start = itemView.findViewById(R.id.tv_start);
+            tv_time = itemView.findViewById(R.id.tv_time);
             v_icon = itemView.findViewById(R.id.v_icon);
         }
     }

@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class TaskDeviceAdapter extends BaseRecyclerAdapter<SensorBean, TaskDevic
             GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
             // parseColor throws IllegalArgumentException on a malformed or null-free but invalid
             // code such as "red1"; it expects forms like "#RRGGBB".
-            myGrad.setColor(android.graphics.Color.parseColor(data.getRgbCode()));
+            myGrad.setColor(Color.parseColor(data.getRgbCode()));
             viewHolder.tv_sensorStatus.setText("");
         }
 
@@ -97,14 +98,14 @@ public class TaskDeviceAdapter extends BaseRecyclerAdapter<SensorBean, TaskDevic
 
         public AdapterView(View itemView) {
             super(itemView);
-            v_icon = (View) itemView.findViewById(R.id.v_icon);
-            tv_icon = (TextView) itemView.findViewById(R.id.tv_icon);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_sn = (TextView) itemView.findViewById(R.id.tv_sn);
-            tv_ele = (TextView) itemView.findViewById(R.id.tv_ele);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            tv_sensorStatus = (TextView) itemView.findViewById(R.id.tv_sensorStatus);
+            v_icon = itemView.findViewById(R.id.v_icon);
+            tv_icon = itemView.findViewById(R.id.tv_icon);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_sn = itemView.findViewById(R.id.tv_sn);
+            tv_ele = itemView.findViewById(R.id.tv_ele);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            tv_sensorStatus = itemView.findViewById(R.id.tv_sensorStatus);
             // The address row is forced visible here because this layout is shared with
             // UsersAdapter, which hides other fields.
             tv_address.setVisibility(View.VISIBLE);

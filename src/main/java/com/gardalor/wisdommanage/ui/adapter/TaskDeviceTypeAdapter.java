@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.ui.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class TaskDeviceTypeAdapter extends BaseRecyclerAdapter<TaskDeviceTypeBea
         // The swatch colour is set on every bind, header rows included, so a header view also
         // needs a v_icon with a GradientDrawable background.
         GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
-        myGrad.setColor(android.graphics.Color.parseColor(data.getRgbCode()));
+        myGrad.setColor(Color.parseColor(data.getRgbCode()));
     }
 
     /**
@@ -77,13 +78,13 @@ public class TaskDeviceTypeAdapter extends BaseRecyclerAdapter<TaskDeviceTypeBea
         public HomeView(View itemView) {
             super(itemView);
             v_icon = itemView.findViewById(R.id.v_icon);
-            tv_icon = (TextView) itemView.findViewById(R.id.tv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_progress = (TextView) itemView.findViewById(R.id.tv_progress);
-            tv_normal = (TextView) itemView.findViewById(R.id.tv_normal);
-            tv_error = (TextView) itemView.findViewById(R.id.tv_error);
-            tv_danger = (TextView) itemView.findViewById(R.id.tv_danger);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
+            tv_icon = itemView.findViewById(R.id.tv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_progress = itemView.findViewById(R.id.tv_progress);
+            tv_normal = itemView.findViewById(R.id.tv_normal);
+            tv_error = itemView.findViewById(R.id.tv_error);
+            tv_danger = itemView.findViewById(R.id.tv_danger);
+            tv_address = itemView.findViewById(R.id.tv_address);
         }
     }
 }

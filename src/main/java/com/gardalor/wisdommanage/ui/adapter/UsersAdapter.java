@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.ui.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class UsersAdapter extends BaseRecyclerAdapter<UsersBean, UsersAdapter.Ad
         GradientDrawable myGrad = (GradientDrawable) viewHolder.v_icon.getBackground().mutate();
         // The swatch is painted white for every user, overwriting any colour left by this shared
         // layout.
-        myGrad.setColor(android.graphics.Color.parseColor("#ffffff"));
+        myGrad.setColor(Color.parseColor("#ffffff"));
     }
 
     public class AdapterView extends RecyclerView.ViewHolder {
@@ -65,11 +66,11 @@ public class UsersAdapter extends BaseRecyclerAdapter<UsersBean, UsersAdapter.Ad
 
         public AdapterView(View itemView) {
             super(itemView);
-            v_icon = (View) itemView.findViewById(R.id.v_icon);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_ele = (TextView) itemView.findViewById(R.id.tv_ele);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_sn = (TextView) itemView.findViewById(R.id.tv_sn);
+            v_icon = itemView.findViewById(R.id.v_icon);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_ele = itemView.findViewById(R.id.tv_ele);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_sn = itemView.findViewById(R.id.tv_sn);
             // Only tv_sn is hidden; address and other item_device views keep their layout
             // defaults.
             tv_sn.setVisibility(View.GONE);

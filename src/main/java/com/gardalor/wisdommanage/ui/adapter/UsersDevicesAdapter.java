@@ -67,11 +67,11 @@ public class UsersDevicesAdapter extends BaseRecyclerAdapter<SensorBean, UsersDe
 
         public AdapterView(View itemView) {
             super(itemView);
-            iv_type = (ImageView) itemView.findViewById(R.id.iv_type);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_sn = (TextView) itemView.findViewById(R.id.tv_sn);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
+            iv_type = itemView.findViewById(R.id.iv_type);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_sn = itemView.findViewById(R.id.tv_sn);
+            tv_address = itemView.findViewById(R.id.tv_address);
         }
     }
 }

@@ -104,16 +104,16 @@ public class WorkHistoryAdapter extends BaseRecyclerAdapter<WorkHistoryData, Wor
 
         public HomeView(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_check = (TextView) itemView.findViewById(R.id.tv_check);
-            tv_task = (TextView) itemView.findViewById(R.id.tv_task);
-            tv_error = (TextView) itemView.findViewById(R.id.tv_error);
-            tv_alarm = (TextView) itemView.findViewById(R.id.tv_alarm);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            tv_check = itemView.findViewById(R.id.tv_check);
+            tv_task = itemView.findViewById(R.id.tv_task);
+            tv_error = itemView.findViewById(R.id.tv_error);
+            tv_alarm = itemView.findViewById(R.id.tv_alarm);
 
-            ll_check = (LinearLayout) itemView.findViewById(R.id.ll_check);
-            ll_task = (LinearLayout) itemView.findViewById(R.id.ll_task);
-            ll_error = (LinearLayout) itemView.findViewById(R.id.ll_error);
-            ll_alarm = (LinearLayout) itemView.findViewById(R.id.ll_alarm);
+            ll_check = itemView.findViewById(R.id.ll_check);
+            ll_task = itemView.findViewById(R.id.ll_task);
+            ll_error = itemView.findViewById(R.id.ll_error);
+            ll_alarm = itemView.findViewById(R.id.ll_alarm);
         }
     }
 }

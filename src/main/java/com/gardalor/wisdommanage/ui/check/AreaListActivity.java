@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -118,15 +119,15 @@ public class AreaListActivity extends AActivity implements PullToRefreshLayout.O
 
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // Filters on every keystroke, so the editor action below only repeats the same
                 // filter.
                 search();
@@ -138,11 +139,10 @@ public class AreaListActivity extends AActivity implements PullToRefreshLayout.O
         //软键盘搜索键触发搜索
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
-                // 3 is EditorInfo.IME_ACTION_SEARCH; returning true consumes the key so the
-                // keyboard does not run its default action.
-                if (i == 3) {
+                // Returning true consumes the key so the keyboard does not run its default action.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                     flag = true;
                 }
@@ -163,7 +163,7 @@ public class AreaListActivity extends AActivity implements PullToRefreshLayout.O
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         // A 401 is found only by searching the exception message; in that case the
                         // dialog is left to reLogin rather than dismissed here.
@@ -176,7 +176,7 @@ public class AreaListActivity extends AActivity implements PullToRefreshLayout.O
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         Log.i("getDivisionList", response);
 
 
@@ -204,7 +204,7 @@ public class AreaListActivity extends AActivity implements PullToRefreshLayout.O
                             } else {
                                 show_Toast(data.getString("message"));
                             }
-                            ptrl.refreshFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

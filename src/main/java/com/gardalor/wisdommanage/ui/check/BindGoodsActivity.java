@@ -100,7 +100,7 @@ public class BindGoodsActivity extends AActivity {
     private String tmpImage1 = "";
     private ArrayList<String> uploadList = new ArrayList<>();
     private PopupHomeAreaList popupHomeAreaList;
-    private List<AreaBean> hoseAreaList = new ArrayList<>();
+    private List<AreaBean> areaList = new ArrayList<>();
     private String divisionId = "";
     private String goodsTypeId = "";
     private String checkRuleId = "";
@@ -195,11 +195,11 @@ public class BindGoodsActivity extends AActivity {
 
                     break;
                 }
-                case 9: {
-                    searchAndSetDivision(data.getStringExtra("divisionId"), hoseAreaList);
+                case PopupHomeAreaList.AREA_LIST_REQUST_CODE: {
+                    searchAndSetDivision(data.getStringExtra("divisionId"), areaList);
                     break;
                 }
-                case 22: {
+                case PopupGoodsTypeList.TYPE_LIST_REQUST_CODE: {
                     searchAndSetGoodsType(data.getStringExtra("classId"), goodsTypeList);
                     break;
                 }
@@ -259,10 +259,10 @@ public class BindGoodsActivity extends AActivity {
                 break;
             }
             case R.id.tv_area:{
-                if(hoseAreaList.size()==0){
+                if(areaList.size()==0){
                     getDivision();
                 }else{
-                    popupHomeAreaList = new PopupHomeAreaList(activity, hoseAreaList, "");
+                    popupHomeAreaList = new PopupHomeAreaList(activity, areaList, "");
                 }
                 break;
             }
@@ -345,7 +345,6 @@ public class BindGoodsActivity extends AActivity {
     public void selectTime(final int type) {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = sdf.format(date);
         DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(activity, new DatePickerPopWin.OnDatePickedListener() {
             @Override
             public void onDatePickCompleted(int year, int month, int day, String dateDesc) {
@@ -531,8 +530,8 @@ public class BindGoodsActivity extends AActivity {
                         List<AreaBean> temp =
                                 gson.fromJson(data.getString("data"), new TypeToken<List<AreaBean>>() {
                                 }.getType());
-                        hoseAreaList = setArea(temp);
-                        popupHomeAreaList = new PopupHomeAreaList(activity, hoseAreaList, "");
+                        areaList = setArea(temp);
+                        popupHomeAreaList = new PopupHomeAreaList(activity, areaList, "");
                     } else {
                         show_Toast(data.getString("message"));
                         finish();
@@ -623,8 +622,8 @@ public class BindGoodsActivity extends AActivity {
     }
 
     /**
-     * Depth-first search of the area tree for the id returned by the area screen (request code 9).
-     * The first match calls setDivisionId, which also clears the chosen company. Returns false if
+     * Depth-first search of the area tree for the id returned by the area screen. The first
+     * match calls setDivisionId, which also clears the chosen company. Returns false if
      * the id is in no node, or if the tree is still empty because the list was never fetched.
      */
     private boolean searchAndSetDivision(String divisionId, List<AreaBean> areaBeans) {
@@ -644,19 +643,19 @@ public class BindGoodsActivity extends AActivity {
         return false;
     }
     /**
-     * Same depth-first search over the goods type tree for the class id returned with request code
-     * 22. A match goes through setGoodsTypeId, which also clears the check rule. Nothing changes
+     * Same depth-first search over the goods type tree for the class id returned by the type
+     * screen. A match goes through setGoodsTypeId, which also clears the check rule. Nothing changes
      * when the list has not been loaded yet.
      */
-    private boolean searchAndSetGoodsType(String divisionId, List<AreaBean> areaBeans) {
+    private boolean searchAndSetGoodsType(String classId, List<AreaBean> areaBeans) {
         for (AreaBean a : areaBeans) {
-            Log.i("searchAndSetGoodsType", divisionId + ":" + a.getId() + " " + a.getAllName());
-            if (a.getId().equals(divisionId)) {
-                setGoodsTypeId(divisionId, a.getAllName());
+            Log.i("searchAndSetGoodsType", classId + ":" + a.getId() + " " + a.getAllName());
+            if (a.getId().equals(classId)) {
+                setGoodsTypeId(classId, a.getAllName());
                 return true;
             }
             if (a.getChildren() != null && a.getChildren().size() > 0) {
-                boolean success = searchAndSetGoodsType(divisionId, a.getChildren());
+                boolean success = searchAndSetGoodsType(classId, a.getChildren());
                 if (success) {
                     return true;
                 }
@@ -751,11 +750,11 @@ public class BindGoodsActivity extends AActivity {
         if(goods.getRainbowList().size()>=0){
             for (RainbowBean rainbow:goods.getRainbowList()) {
                 View view = getLayoutInflater().inflate(R.layout.item_rainbow, null);
-                TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
+                TextView tv_text = view.findViewById(R.id.tv_text);
                 tv_text.setText(rainbow.getName());
                 GradientDrawable myGrad = (GradientDrawable)tv_text.getBackground().mutate();
                 myGrad.setColor(Color.parseColor(rainbow.getRgbCode()));
-                ImageView iv_tick = (ImageView) view.findViewById(R.id.iv_tick);
+                ImageView iv_tick = view.findViewById(R.id.iv_tick);
                 if(rainbow.isSelected()){
                     iv_tick.setVisibility(View.VISIBLE);
                 }else{
@@ -775,7 +774,7 @@ public class BindGoodsActivity extends AActivity {
                         // The chosen colour fills both rainbowId and dangerLevel. Bind requires
                         // both, and nothing else on the unbound form sets dangerLevel.
                         dangerLevel = rainbow.getCode();
-                        ImageView iv_tick = (ImageView) v.findViewById(R.id.iv_tick);
+                        ImageView iv_tick = v.findViewById(R.id.iv_tick);
                         iv_tick.setVisibility(View.VISIBLE);
                         v_icon.setBackgroundColor(Color.parseColor(rainbow.getRgbCode()));
                         setRainbow();
@@ -794,9 +793,9 @@ public class BindGoodsActivity extends AActivity {
         if(goods.getDangerLevelList().size()>=0){
             for (DangerBean danger:goods.getDangerLevelList()) {
                 View view = getLayoutInflater().inflate(R.layout.item_danger, null);
-                TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
+                TextView tv_text = view.findViewById(R.id.tv_text);
                 tv_text.setText(danger.getName());
-                ImageView iv_tick = (ImageView) view.findViewById(R.id.iv_tick);
+                ImageView iv_tick = view.findViewById(R.id.iv_tick);
                 if(danger.isSelected()){
                     iv_tick.setVisibility(View.VISIBLE);
                 }else{
@@ -810,7 +809,7 @@ public class BindGoodsActivity extends AActivity {
                         }
                         danger.setSelected(true);
                         dangerLevel = danger.getId();
-                        ImageView iv_tick = (ImageView) v.findViewById(R.id.iv_tick);
+                        ImageView iv_tick = v.findViewById(R.id.iv_tick);
                         iv_tick.setVisibility(View.VISIBLE);
                         setLevel();
                     }
@@ -825,7 +824,7 @@ public class BindGoodsActivity extends AActivity {
     private void setLevelOne() {
         fl_danger.removeAllViews();
         View view = getLayoutInflater().inflate(R.layout.item_danger, null);
-        TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
+        TextView tv_text = view.findViewById(R.id.tv_text);
         tv_text.setText(goods.getDangerLevelName());
         fl_danger.addView(view);
     }

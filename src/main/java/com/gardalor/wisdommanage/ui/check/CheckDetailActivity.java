@@ -212,9 +212,6 @@ public class CheckDetailActivity extends AActivity {
                 intentReport.putExtra("sensorType",checkBean.getSensorTypeNum());
                 intentReport.putExtra("name",checkBean.getSensorType());
                 intentReport.putExtra("address",checkBean.getAddress());
-                // "sn" is put again further down with the same value; the second put replaces the
-                // first.
-                intentReport.putExtra("sn",checkBean.getDeviceSn());
                 intentReport.putExtra("unit",checkBean.getCrmName());
                 intentReport.putExtra("isReport",true);
                 intentReport.putExtra("taskDetailId",taskDetailId);
@@ -278,7 +275,7 @@ public class CheckDetailActivity extends AActivity {
                         if(e.toString().contains("401")){
                             reLogin();
                         }else {
-                            CheckDetailActivity.this.show_Toast("服务器繁忙，请稍后再试！");
+                            show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
                     }
@@ -291,7 +288,7 @@ public class CheckDetailActivity extends AActivity {
                             // An "error_description" key is taken as an expired or invalid token
                             // and sends the user to log in again, whatever the other fields say.
                             if(jsonObject.has("error_description")){
-                                CheckDetailActivity.this.reLogin();
+                                reLogin();
                             }else {
                                 int code = jsonObject.getInt("code");
                                 switch (code) {
@@ -346,7 +343,7 @@ public class CheckDetailActivity extends AActivity {
                         if(e.toString().contains("401")){
                             reLogin();
                         }else {
-                            CheckDetailActivity.this.show_Toast("服务器繁忙，请稍后再试！");
+                            show_Toast("服务器繁忙，请稍后再试！");
                         }
                         dismissProgressDialog();
                     }
@@ -357,7 +354,7 @@ public class CheckDetailActivity extends AActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                CheckDetailActivity.this.reLogin();
+                                reLogin();
                             }else {
                                 int code = jsonObject.getInt("code");
                                 switch (code) {

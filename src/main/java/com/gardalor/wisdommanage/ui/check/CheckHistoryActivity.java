@@ -60,7 +60,7 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
      * The adapter is given this same list, so it is cleared and refilled in place rather than
      * replaced.
      */
-    List<CheckBean> heartList = new ArrayList<>();
+    List<CheckBean> checkList = new ArrayList<>();
 
     @Override
     public int setlayout() {
@@ -78,7 +78,7 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(CheckHistoryActivity.this);
         adapter = new CheckAdapter(activity);
-        adapter.setDatas(heartList);
+        adapter.setDatas(checkList);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -118,9 +118,9 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
                     reLogin();
                 } else {
                     dismissProgressDialog();
-                    // 1: refresh or load-more failed; the failed page is asked for again.
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    // The failed page is asked for again.
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
@@ -140,9 +140,9 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
                         // Only page 1 replaces the list; later pages append, so page 2 of size 10
                         // gives rows 11 to 20.
                         if (pageIndex == 1) {
-                            heartList.clear();
+                            checkList.clear();
                         }
-                        heartList.addAll(tempList);
+                        checkList.addAll(tempList);
 
                         // A short page (for example 7 of 10) turns load-more off; a full page
                         // turns it on.
@@ -153,19 +153,18 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
                         }
 
                         // The empty placeholder shows only when no rows are loaded at all.
-                        if (heartList.size() == 0) {
+                        if (checkList.size() == 0) {
                             ll_null.setVisibility(View.VISIBLE);
                         } else {
                             ll_null.setVisibility(View.GONE);
                         }
 
-                        adapter.setDatas(heartList);
+                        adapter.setDatas(checkList);
                     } else {
                         show_Toast(data.getString("message"));
                     }
-                    // 0: finished successfully
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

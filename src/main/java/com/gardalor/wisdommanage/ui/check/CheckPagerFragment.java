@@ -55,7 +55,7 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
     int status = 1;
 
     CheckAdapter adapter;
-    List<CheckBean> msgList = new ArrayList<>();
+    List<CheckBean> checkList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -67,9 +67,9 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
         ll_title.setVisibility(View.GONE);
         ptrl.setPullDownEnable(true);
         ptrl.setPullUpEnable(false);
-        ptrl.setOnPullListener((PullToRefreshLayout.OnPullListener) this);
+        ptrl.setOnPullListener(this);
         adapter = new CheckAdapter(getContext());
-        adapter.setDatas(msgList);
+        adapter.setDatas(checkList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
@@ -128,8 +128,8 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                 dismissProgressDialog();
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageno > 1) {
                     pageno--;
@@ -168,14 +168,14 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
 
                             // Page 1 replaces the list contents; later pages append to it.
                             if (pageno == 1) {
-                                msgList.clear();
+                                checkList.clear();
                             }
-                            msgList.addAll(tempList);
-                            adapter.setDatas(msgList);
+                            checkList.addAll(tempList);
+                            adapter.setDatas(checkList);
 
                             // The empty view shows only when page 1 is empty; an empty later page
                             // leaves it hidden.
-                            if (msgList.size() == 0 && pageno == 1) {
+                            if (checkList.size() == 0 && pageno == 1) {
                                 ll_null.setVisibility(View.VISIBLE);
                             }else {
                                 ll_null.setVisibility(View.GONE);
@@ -185,9 +185,8 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                         default:
                             Tools.showToast(getActivity(), jsonObject.getString("message"));
                     }
-                    // 0: finished successfully
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -43,7 +43,7 @@ public class CheckRuleAddActivity extends AActivity {
     /**
      * Each entry is one item row; its name follows the row's text as the user types.
      */
-    List<AreaBean> areaList=new ArrayList<>();
+    List<AreaBean> itemList=new ArrayList<>();
 
     @Override
     public int setlayout() {
@@ -63,7 +63,7 @@ public class CheckRuleAddActivity extends AActivity {
         // Non-empty item names are joined with "&" and blank rows are skipped, so "a", "", "b"
         // gives "a&b".
         String content="";
-        for(AreaBean a:areaList){
+        for(AreaBean a:itemList){
             if(a.getName().length()>0) {
                 content += "&" +a.getName();
             }
@@ -118,14 +118,14 @@ public class CheckRuleAddActivity extends AActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_addRule:
-                areaList.add(new AreaBean());
+                itemList.add(new AreaBean());
                 setListView();
                 break;
             case R.id.tv_r:
                 // Name and at least one row are required before saving.
                 if(et_name.getText().toString().length()==0){
                     show_Toast("请输入检查规范名称");
-                }else if(areaList.size()==0){
+                }else if(itemList.size()==0){
                     show_Toast("请输入检查项");
                 }else {
                     saveCheckRule();
@@ -136,13 +136,13 @@ public class CheckRuleAddActivity extends AActivity {
 
 
     /**
-     * Rebuilds every row from areaList, so each add or remove redraws the whole list.
+     * Rebuilds every row from itemList, so each add or remove redraws the whole list.
      */
     private void setListView(){
         ll_list.removeAllViews();
-        if(areaList.size()>0){
+        if(itemList.size()>0){
 
-            for(final AreaBean data:areaList) {
+            for(final AreaBean data:itemList) {
                 final View view = getLayoutInflater().inflate(R.layout.item_add_rule, null);
                 // This local et_name hides the field of the same name and refers only to this
                 // row's input.
@@ -172,7 +172,7 @@ public class CheckRuleAddActivity extends AActivity {
                     public void onClick(View v) {
                         // The row is removed by object identity, so only this row's bean is
                         // dropped even if another row has the same name.
-                        areaList.remove(data);
+                        itemList.remove(data);
                         setListView();
                     }
                 });

@@ -119,8 +119,8 @@ public class CheckRuleInfoActivity extends AActivity {
         if (rules.length > 0) {
             for (String data : rules) {
                 View view = getLayoutInflater().inflate(R.layout.item_add_rule, null);
-                EditText et_name = (EditText) view.findViewById(R.id.et_name);
-                LinearLayout ll_img = (LinearLayout) view.findViewById(R.id.ll_img);
+                EditText et_name = view.findViewById(R.id.et_name);
+                LinearLayout ll_img = view.findViewById(R.id.ll_img);
                 et_name.setText(data);
                 // Rows reuse the add-rule item layout, made read-only by disabling the text and
                 // hiding the image area.

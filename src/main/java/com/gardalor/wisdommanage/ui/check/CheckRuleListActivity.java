@@ -56,7 +56,7 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
     @BindView(R.id.et_search)
     EditText et_search;
     CheckRuleAdapter adapter;
-    List<CheckRuleBean> areaList=new ArrayList<>();
+    List<CheckRuleBean> ruleList=new ArrayList<>();
     String classId="";
     int pageno=1;
 
@@ -78,14 +78,14 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(this);
         adapter=new CheckRuleAdapter(activity);
-        adapter.setDatas(areaList);
+        adapter.setDatas(ruleList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
-                CheckRuleBean area=(CheckRuleBean) data;
+                CheckRuleBean rule=(CheckRuleBean) data;
                 Intent intent=new Intent();
-                intent.putExtra("id",area.getId());
-                intent.putExtra("name",area.getName());
+                intent.putExtra("id",rule.getId());
+                intent.putExtra("name",rule.getName());
                 setResult(RESULT_OK,intent);
                 finish();
             }
@@ -145,8 +145,8 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
                         }
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -165,7 +165,7 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
                                 List<CheckRuleBean> tempList = gson.fromJson(data.getJSONObject("data").getString("records"), type);
                                 // Page 1 replaces the list; later pages append to it.
                                 if (pageno == 1) {
-                                    areaList.clear();
+                                    ruleList.clear();
                                 }
                                 // A short page means there is nothing more, so pull-up is
                                 // disabled; a page of exactly PAGE_SIZE keeps it on even if the
@@ -176,20 +176,20 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
                                     ptrl.setPullUpEnable(true);
                                 }
 
-                                areaList.addAll(tempList);
-                                if (areaList.size() == 0) {
+                                ruleList.addAll(tempList);
+                                if (ruleList.size() == 0) {
                                     rlNull.setVisibility(View.VISIBLE);
                                 } else {
                                     rlNull.setVisibility(View.GONE);
                                 }
-                                adapter.setDatas(areaList);
+                                adapter.setDatas(ruleList);
                             } else {
                                 show_Toast(data.getString("message"));
                             }
                             // Both refresh and load-more indicators are finished whichever one
                             // started the request, including on a non-200 code.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

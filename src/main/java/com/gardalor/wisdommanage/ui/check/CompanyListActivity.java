@@ -66,7 +66,7 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
     TextView tv_customer;
     CompanyAdapter adapter;
     String divisionId = "";
-    List<CompanyBean> areaList = new ArrayList<>();
+    List<CompanyBean> companyList = new ArrayList<>();
     /**
      * Selects the endpoint, the name returned on selection and the "type" value: "2" for company,
      * "1" for customer.
@@ -90,17 +90,17 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(this);
         adapter = new CompanyAdapter(activity);
-        adapter.setDatas(areaList);
+        adapter.setDatas(companyList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
-                CompanyBean area = (CompanyBean) data;
+                CompanyBean company = (CompanyBean) data;
                 Intent intent = new Intent();
-                intent.putExtra("id", area.getId());
+                intent.putExtra("id", company.getId());
                 // The name field depends on the current tab, so the tab must not change between
                 // loading and selection.
-                intent.putExtra("name", isCompany ? area.getUnitName() : area.getCustomerName());
-                intent.putExtra("address", area.getAddrDetail());
+                intent.putExtra("name", isCompany ? company.getUnitName() : company.getCustomerName());
+                intent.putExtra("address", company.getAddrDetail());
                 // Type is "2" for a company and "1" for a customer.
                 intent.putExtra("type", isCompany ? "2" : "1");
                 setResult(RESULT_OK, intent);
@@ -154,8 +154,8 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                         }
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -175,7 +175,7 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                                 // Page 1 replaces the list, so a tab switch or new search does not
                                 // mix in old rows.
                                 if (pageno == 1) {
-                                    areaList.clear();
+                                    companyList.clear();
                                 }
                                 // Fewer rows than PAGE_SIZE means the last page, so pull-up is
                                 // turned off.
@@ -185,20 +185,20 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                                     ptrl.setPullUpEnable(true);
                                 }
 
-                                areaList.addAll(tempList);
-                                if (areaList.size() == 0) {
+                                companyList.addAll(tempList);
+                                if (companyList.size() == 0) {
                                     rlNull.setVisibility(View.VISIBLE);
                                 } else {
                                     rlNull.setVisibility(View.GONE);
                                 }
-                                adapter.setDatas(areaList);
+                                adapter.setDatas(companyList);
                             } else {
                                 show_Toast(data.getString("message"));
                             }
                             // Both indicators are finished on any parsed response, even when the
                             // code is not "200".
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -49,7 +49,7 @@ public class DeviceDetailActivity extends AActivity {
     @BindView(R.id.gridview)
     GridView gridview;
     @BindView(R.id.tv_location)
-    TextView et_location;
+    TextView tv_location;
     @BindView(R.id.tv_address)
     TextView tvAddress;
     @BindView(R.id.tv_name)
@@ -112,7 +112,7 @@ public class DeviceDetailActivity extends AActivity {
             case R.id.rl_help:
                 Intent intentHelp = new Intent(activity,HelpActivity.class);
                 intentHelp.putExtra("type",sensor.getDeviceType());
-                intentHelp.putExtra("webType",2);
+                intentHelp.putExtra("webType", HelpActivity.WEB_TYPE_OFFLINE);
                 intentHelp.putExtra("sensorType",sensor.getSensorType());
                 intentHelp.putExtra("connType",sensor.getConnType());
                 startActivity(intentHelp);
@@ -215,7 +215,7 @@ public class DeviceDetailActivity extends AActivity {
                 error(R.mipmap.icon_sensor_yanwu).into(iv_type);
         // Blank names leave the layout's placeholder text rather than clearing it.
         if (sensor.getFloorName() != null && sensor.getFloorName().length() > 0) {
-            et_location.setText(sensor.getFloorName());
+            tv_location.setText(sensor.getFloorName());
         }
         if (sensor.getDeviceName() != null && sensor.getDeviceName().length() > 0) {
             tvName.setText(sensor.getDeviceName());

@@ -31,7 +31,7 @@ public class DeviceDetailActivity_ViewBinding<T extends DeviceDetailActivity> ex
     target.tv_sn = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'tv_sn'", TextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
     target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
-    target.et_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'et_location'", TextView.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
@@ -79,7 +79,7 @@ public class DeviceDetailActivity_ViewBinding<T extends DeviceDetailActivity> ex
     target.tv_sn = null;
     target.tv_status = null;
     target.gridview = null;
-    target.et_location = null;
+    target.tv_location = null;
     target.tvAddress = null;
     target.tvName = null;
     target.tvArea = null;

@@ -161,9 +161,7 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
             public void onAddClick() {
                 /* 已有视频时只能拍照 */
                 if (upVideoUrl.length() > 0) {
-                    // Request code 4 is handled in onActivityResult as a photo taken into
-                    // tmpImage1.
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     new PopupUploadMedia(activity);
                 }
@@ -190,15 +188,15 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request code 1 returns a recorded video path in the "data" extra.
-            if (requestCode == 1) {
+            // A recorded video returns its path in the "data" extra.
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null && (data.getStringExtra("data") != null)) {
                     video_path = data.getStringExtra("data");
                     upVideo(video_path);//上传视频
                 }
             }
-            if (requestCode == 4) {//拍摄图片
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {//拍摄图片
                 // Downscales the photo to at most 1000 by 1000 before saving and uploading it, to
                 // keep the upload small.
                 Bitmap bitmap = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
@@ -219,7 +217,7 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
 
     @Override
     public void setUploadImgPath(String path) {
-        // Callback from PopupUploadMedia; the path is read back when request code 4 returns.
+        // Callback from PopupUploadMedia; the path is read back when the camera returns.
         tmpImage1 = path;
     }
 
@@ -229,7 +227,7 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
             case R.id.rl_help:
                 Intent intentHelp = new Intent(activity, HelpActivity.class);
                 intentHelp.putExtra("type", deviceType);
-                intentHelp.putExtra("webType", 5);
+                intentHelp.putExtra("webType", HelpActivity.WEB_TYPE_CHECK);
                 intentHelp.putExtra("sensorType", sensorType);
                 startActivity(intentHelp);
                 break;
@@ -283,9 +281,8 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
-                    // Error code 0 means success; otherwise the previous coordinates, empty at
-                    // first, are kept.
-                    if (amapLocation.getErrorCode() == 0) {
+                    // On a failed fix the previous coordinates, empty at first, are kept.
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         latitude = amapLocation.getLatitude() + "";
                         longitude = amapLocation.getLongitude() + "";
                     } else {

@@ -157,7 +157,7 @@ public class GoodsTypeListActivity extends AActivity implements PullToRefreshLay
                             JSONObject data = new JSONObject(response);
                             if (data.getString("code").equals("200")) {
                                 Gson gson = new Gson();
-                                java.lang.reflect.Type type = new TypeToken<List<AreaBean>>(){}.getType();
+                                Type type = new TypeToken<List<AreaBean>>(){}.getType();
                                 List<AreaBean> tempList = gson.fromJson(data.getString("data"), type);
                                 // Cleared and refilled in place so the reference held by the
                                 // adapter stays the same list.
@@ -171,7 +171,7 @@ public class GoodsTypeListActivity extends AActivity implements PullToRefreshLay
                             } else
                                 show_Toast(data.getString("message"));
                             // No pull gesture is enabled, so this only resets the layout state.
-                            ptrl.refreshFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                             show_Toast("获取列表失败");

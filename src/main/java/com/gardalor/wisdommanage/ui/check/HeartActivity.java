@@ -121,10 +121,9 @@ public class HeartActivity extends AActivity implements PullToRefreshLayout.OnPu
                             reLogin();
                         } else {
                             dismissProgressDialog();
-                            // An argument of 1 finishes the pull as failed, and 0 below
-                            // finishes it as succeeded. The failed page is asked for again.
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            // The failed page is asked for again.
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
@@ -168,8 +167,8 @@ public class HeartActivity extends AActivity implements PullToRefreshLayout.OnPu
                             }
                             // Both pull states are finished even when the code is not 200, so the
                             // layout does not stay in its loading state.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

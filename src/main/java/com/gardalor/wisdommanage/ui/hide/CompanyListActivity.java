@@ -160,8 +160,8 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                 }
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -209,8 +209,8 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                     }
                     // Runs for both success and server error codes so the pull animation always
                     // ends after a parsed response.
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

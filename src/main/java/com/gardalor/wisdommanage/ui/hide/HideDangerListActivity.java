@@ -71,8 +71,8 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
     @BindView(R.id.tv_checked)
     TextView tv_checked;
 
-    List<HideDangerBean> companyList = new ArrayList<>();
-    HideDangerAdapter companyAdapter;
+    List<HideDangerBean> dangerList = new ArrayList<>();
+    HideDangerAdapter dangerAdapter;
     int pageIndex = 1;
 
     /**
@@ -103,12 +103,12 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
         // Load-more stays off until a first page comes back full.
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(this);
-        companyAdapter = new HideDangerAdapter(this);
+        dangerAdapter = new HideDangerAdapter(this);
         // The adapter holds this same list, which the response handler clears and refills in
         // place.
-        companyAdapter.setDatas(companyList);
+        dangerAdapter.setDatas(dangerList);
 
-        companyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        dangerAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
                 HideDangerBean bean = (HideDangerBean) data;
@@ -119,7 +119,7 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
             }
         });
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.setAdapter(companyAdapter);
+        rv.setAdapter(dangerAdapter);
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -232,7 +232,7 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
                 .addParams("size", "" + AppConfig.PAGE_SIZE)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 // A 401 is detected only from the exception message text; that path leaves the
                 // progress dialog to reLogin instead of dismissing it here.
@@ -244,8 +244,8 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
                 }
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -253,10 +253,10 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Log.i("getDivisionList", s);
+            public void onResponse(String response, int id) {
+                Log.i("getDivisionList", response);
                 try {
-                    JSONObject data = new JSONObject(s);
+                    JSONObject data = new JSONObject(response);
                     if (data.getString("code").equals("200")) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<HideDangerBean>>() {
@@ -268,16 +268,16 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
                         // sent, so a later tab switch or refresh that resets it to 1 decides
                         // whether this result replaces or appends.
                         if (pageIndex == 1) {
-                            companyList.clear();
+                            dangerList.clear();
                             // Setting the adapter again after clearing resets the list view for a
                             // new first page, so stale rows are not shown while new ones are
                             // bound.
-                            rv.setAdapter(companyAdapter);
+                            rv.setAdapter(dangerAdapter);
                         }
-                        companyList.addAll(tempList);
+                        dangerList.addAll(tempList);
                         // The empty view shows only when a first page comes back empty; an empty
                         // later page keeps the rows already loaded.
-                        if (companyList.size() == 0 && pageIndex == 1) {
+                        if (dangerList.size() == 0 && pageIndex == 1) {
                             ll_null.setVisibility(View.VISIBLE);
                         } else {
                             ll_null.setVisibility(View.GONE);
@@ -290,14 +290,14 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
                         } else {
                             ptrl.setPullUpEnable(true);
                         }
-                        companyAdapter.setDatas(companyList);
+                        dangerAdapter.setDatas(dangerList);
                     } else {
                         show_Toast(data.getString("message"));
                     }
                     // Both finish calls run on success and on a non-200 code so the refresh or
                     // load-more spinner always stops; an exception thrown before them skips them.
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -137,10 +137,9 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
             @Override
             public void onAddClick() {
                 // Once a video has been uploaded, the add button goes straight to the camera
-                // (request code 4) instead of the media popup, so this path can add only one
-                // video.
+                // instead of the media popup, so this path can add only one video.
                 if (upVideoUrl.length() > 0){
-                    tmpImage1 = Tools.openCamera(activity,4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 }else{
                     new PopupUploadMedia(activity);
                 }
@@ -169,16 +168,16 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request code 1 returns the recorded video's local path in the "data" extra. A null
-            // intent or a missing extra is ignored.
-            if (requestCode == 1){
+            // A recorded video returns its local path in the "data" extra. A null intent or a
+            // missing extra is ignored.
+            if (requestCode == PopupUploadMedia.RECORD_RESULT){
                 Log.d("test","onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if(data != null && data.getStringExtra("data") != null){
                     video_path = data.getStringExtra("data");
                     upVideo(video_path);
                 }
             }
-            if (requestCode == 4) { //拍摄照片
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) { //拍摄照片
                 // The camera photo is scaled to within 1000x1000 and saved again before upload, so
                 // the full-size original is never sent.
                 Bitmap bitmap = Tools.getSmallBitmap(tmpImage1,1000,1000);
@@ -227,7 +226,7 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                 }else{
                     Intent intentHelp = new Intent(activity, HelpActivity.class);
                     intentHelp.putExtra("type", deviceType);
-                    intentHelp.putExtra("webType", 5);
+                    intentHelp.putExtra("webType", HelpActivity.WEB_TYPE_CHECK);
                     intentHelp.putExtra("sensorType", sensorType);
                     intentHelp.putExtra("connType", sensor.getConnType());
                     startActivity(intentHelp);
@@ -292,9 +291,9 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
-                    // Only error code 0 is a usable fix. Any other code keeps the previous
+                    // Only a successful fix is used. Any other code keeps the previous
                     // coordinates and shows a toast.
-                    if (amapLocation.getErrorCode() == 0) {
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         latitude = "" + amapLocation.getLatitude();
                         longitude = "" + amapLocation.getLongitude();
                     } else {

@@ -223,8 +223,8 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
                             reLogin();
                         } else {
                             dismissProgressDialog();
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         // A failed page is asked for again on the next load-more.
                         if (pageno > 1) {
@@ -274,8 +274,8 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
                             }
                             // Both indicators are finished because this list can come from either
                             // a pull-down refresh or a pull-up load.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -338,7 +338,7 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
                             reLogin();
                         } else {
                             dismissProgressDialog();
-                            ptrl.refreshFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                         }
                     }
 
@@ -367,7 +367,7 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
                             } else {
                                 show_Toast(data.getString("message"));
                             }
-                            ptrl.refreshFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

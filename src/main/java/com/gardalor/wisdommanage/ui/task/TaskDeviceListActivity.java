@@ -188,7 +188,7 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                     intent.putExtra("taskDetailId", sensorBean.getTaskDetailId());
                     intent.putExtra("taskId", taskId);
                     intent.putExtra("taskDeviceType", sensorBean.getType());
-                    intent.putExtra("isError", sensorBean.getCheckStatus() == 2 ? true : false);
+                    intent.putExtra("isError", sensorBean.getCheckStatus() == 2);
                     intent.putExtra("rgbCode", sensorBean.getRgbCode());
                     intent.putExtra("dangerLevel", sensorBean.getDangerLevel());
                     startActivity(intent);
@@ -293,8 +293,8 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -351,8 +351,8 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                             }
                             // Both finish calls run for any code, so whichever gesture started the
                             // request stops its spinner; a parse exception skips them.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
