@@ -139,8 +139,8 @@ public class AlarmCustomerFragment extends BaseFragment implements PullToRefresh
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -206,8 +206,8 @@ public class AlarmCustomerFragment extends BaseFragment implements PullToRefresh
                             // Both spinners are finished on every parsed reply, including non-200
                             // codes. A parse exception skips this and can leave the pull indicator
                             // running.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -235,7 +235,7 @@ public class AlarmCustomerFragment extends BaseFragment implements PullToRefresh
         switch (view.getId()) {
             case R.id.rl_help://帮助说明
                 Intent intentHelp = new Intent(getActivity(), HelpActivity.class);
-                intentHelp.putExtra("webType", 4);
+                intentHelp.putExtra("webType", HelpActivity.WEB_TYPE_ALARM_ALL);
                 startActivity(intentHelp);
                 break;
             case R.id.tv_search://搜索

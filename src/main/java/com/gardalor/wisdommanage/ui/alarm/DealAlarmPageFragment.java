@@ -132,8 +132,8 @@ public class DealAlarmPageFragment extends BaseFragment implements PullToRefresh
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -188,8 +188,8 @@ public class DealAlarmPageFragment extends BaseFragment implements PullToRefresh
                             }
                             // Runs for any parsed code. An exception thrown while parsing skips it
                             // and leaves the indicators active.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

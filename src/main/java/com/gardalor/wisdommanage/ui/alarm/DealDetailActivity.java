@@ -106,7 +106,7 @@ public class DealDetailActivity extends AActivity {
                 }
                 Intent intentHelp = new Intent(activity,HelpActivity.class);
                 intentHelp.putExtra("type","2");
-                intentHelp.putExtra("webType",1);
+                intentHelp.putExtra("webType", HelpActivity.WEB_TYPE_ALARM_SIMPLE);
                 intentHelp.putExtra("sensorType",dealAlarm.getSensorType());
                 intentHelp.putExtra("connType",dealAlarm.getConnType());
                 startActivity(intentHelp);

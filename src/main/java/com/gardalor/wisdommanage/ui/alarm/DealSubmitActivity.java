@@ -107,7 +107,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
                 // Once a video has been uploaded the add button goes straight to the camera for a
                 // photo, which keeps the submission to at most one video.
                 if (upVideoUrl.length() > 0) {
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     new PopupUploadMedia(activity);
                 }
@@ -131,18 +131,17 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request code 1 returns a recorded video path in the "data" extra; it is uploaded at
-            // once.
-            if (requestCode == 1) {
+            // A recorded video returns its path in the "data" extra; it is uploaded at once.
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null && data.getStringExtra("data") != null) {
                     video_path = data.getStringExtra("data");
                     upVideo(video_path);
                 }
             }
-            // Request code 4 is the camera shot whose path was stored in tmpImage1 by openCamera
-            // or setUploadImgPath; it is shrunk to at most 1000 by 1000 and saved before upload.
-            if (requestCode == 4) {
+            // The camera shot's path was stored in tmpImage1 by openCamera or setUploadImgPath; it
+            // is shrunk to at most 1000 by 1000 and saved before upload.
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
                 Bitmap bitmap = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
                 tmpImage = Tools.savePicToSdcard(activity, bitmap);
                 EditImage(tmpImage);
@@ -161,7 +160,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
             case R.id.rl_help:
                 Intent intentHelp = new Intent(activity, HelpActivity.class);
                 intentHelp.putExtra("type", "2");
-                intentHelp.putExtra("webType", 1);
+                intentHelp.putExtra("webType", HelpActivity.WEB_TYPE_ALARM_SIMPLE);
                 intentHelp.putExtra("sensorType", sensorType);
                 intentHelp.putExtra("connType", connType);
                 startActivity(intentHelp);
@@ -471,13 +470,13 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         show_Toast("服务器繁忙");
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             System.out.println(">>>>>>>>" + response);
@@ -511,13 +510,13 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         show_Toast("服务器繁忙");
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             System.out.println(">>>>>>>>" + response);

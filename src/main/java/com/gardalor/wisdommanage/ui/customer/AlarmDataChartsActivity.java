@@ -274,7 +274,7 @@ public class AlarmDataChartsActivity extends AActivity {
             }
         }
         // This takes the newest reading as the last element, so dataList must not be empty here.
-        AlarmDataBean current = dataList.get((dataList.size() - 1));
+        AlarmDataBean current = dataList.get(dataList.size() - 1);
         if ("4".equals(sensorType)) {
             tv_valueT.setText("可燃气");
             tv_value.setText(current.getValue()+" LEL%");
@@ -398,8 +398,7 @@ public class AlarmDataChartsActivity extends AActivity {
         for (float i = 0; i <= maxValue; i += (maxValue / 5.0)) {
             AxisValue value = new AxisValue(i);
             // The label is the raw float text, such as "4.6" or "0.0".
-            String label = i + "";
-            value.setLabel(label);
+            value.setLabel(i + "");
             values.add(value);
         }
         axisY.setValues(values);
@@ -409,7 +408,7 @@ public class AlarmDataChartsActivity extends AActivity {
         axisY.setHasLines(true);
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);
-        lineChart.setMaxZoom((float) 4);//最大放大比例
+        lineChart.setMaxZoom(4);//最大放大比例
         lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChart.setLineChartData(data);
         lineChart.setVisibility(View.VISIBLE);

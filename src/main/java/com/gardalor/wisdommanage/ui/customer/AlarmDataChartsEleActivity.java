@@ -160,7 +160,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
 
 
         // Tab 1 (line temperatures) is the default selection.
-        dateType = 1;
+        dataType = 1;
 
         tv_t.setSelected(true);
     }
@@ -189,10 +189,10 @@ public class AlarmDataChartsEleActivity extends AActivity {
         }
         switch (view.getId()) {
             case R.id.lay_t:
-                // dateType selects the series: 1 line temperatures, 2 currents, 3 voltages, 4
+                // dataType selects the series: 1 line temperatures, 2 currents, 3 voltages, 4
                 // power factor. Switching tabs redraws from the cached dataList without a new
                 // request.
-                dateType = 1;
+                dataType = 1;
                 tv_t.setSelected(true);
                 tv_e.setSelected(false);
                 tv_v.setSelected(false);
@@ -202,7 +202,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
                 initLineChart();
                 break;
             case R.id.lay_e:
-                dateType = 2;
+                dataType = 2;
                 tv_t.setSelected(false);
                 tv_e.setSelected(true);
                 tv_v.setSelected(false);
@@ -212,7 +212,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
 
                 break;
             case R.id.lay_v:
-                dateType = 3;
+                dataType = 3;
                 tv_t.setSelected(false);
                 tv_e.setSelected(false);
                 tv_v.setSelected(true);
@@ -222,7 +222,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
 
                 break;
             case R.id.lay_p:
-                dateType = 4;
+                dataType = 4;
                 tv_t.setSelected(false);
                 tv_e.setSelected(false);
                 tv_v.setSelected(false);
@@ -234,7 +234,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
 
     }
 
-    int dateType;
+    int dataType;
 
     /**
      * Posts baseId and sensorType; null extras are sent as empty strings.
@@ -334,7 +334,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
     float maxValue;
 
     /**
-     * Fills only the series lists used by the current dateType; the others stay cleared so their
+     * Fills only the series lists used by the current dataType; the others stay cleared so their
      * lines draw no points.
      */
     private void getAxisPoints() {
@@ -349,7 +349,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
         maxValue = 0;
 
         for (int i = 0; i < dataList.size(); i++) {
-            switch (dateType) {
+            switch (dataType) {
                 case 1:
                     mPointValues1.add(new PointValue(i, dataList.get(i).getaLineT()));
                     maxValue = maxValue < dataList.get(i).getaLineT() ? dataList.get(i).getaLineT() : maxValue;
@@ -396,7 +396,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
         // dataList.
         SensorExtDataPower current = dataList.get(dataList.size() - 1);
 
-        switch (dateType) {
+        switch (dataType) {
             case 1:
                 // Labels read "line 1" to "line 4"; temperatures are shown in ℃.
                 tv_valueT1.setText("线路1");
@@ -473,7 +473,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
 
 
     /**
-     * Builds all six styled lines, then adds only those matching dateType, keeping the same colour
+     * Builds all six styled lines, then adds only those matching dataType, keeping the same colour
      * per series list across tabs.
      */
     private void initLineChart() {
@@ -544,7 +544,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
         line5.setHasPoints(true);
 
         // Tab 1 skips line because mPointValues is unused for temperatures; tab 4 uses only line.
-        switch (dateType) {
+        switch (dataType) {
             case 1:
                 lines.add(line1);
                 lines.add(line2);
@@ -591,8 +591,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
         // step at least 1 so small maxima cannot stall the loop
         for (int i = 0; i <= Math.ceil(maxValue); i += Math.max(1, (int) (maxValue / 5))) {
             AxisValue value = new AxisValue(i);
-            String getY1 = i + "";
-            value.setLabel(getY1);
+            value.setLabel(i + "");
             values.add(value);
         }
         axisY.setValues(values);
@@ -603,7 +602,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);
         // Horizontal zoom only, capped at four times.
-        lineChart.setMaxZoom((float) 4);
+        lineChart.setMaxZoom(4);
         lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChart.setLineChartData(data);
         lineChart.setVisibility(View.VISIBLE);

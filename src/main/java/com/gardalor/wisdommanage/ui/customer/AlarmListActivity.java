@@ -114,8 +114,8 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -168,8 +168,8 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                             }
                             // Reached only when parsing succeeds; if parsing throws, the refresh
                             // and load more indicators are not ended here.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -111,8 +111,8 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
 
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -128,8 +128,8 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
                             // told to finish and the dialog is dismissed.
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
-                                ptrl.refreshFinish(1);
-                                ptrl.loadmoreFinish(1);
+                                ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                                ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                                 dismissProgressDialog();
                                 return;
                             }
@@ -160,8 +160,8 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
                         }
                         // Finishing runs after the try block, so the indicators stop even when
                         // parsing throws.
-                        ptrl.refreshFinish(0);
-                        ptrl.loadmoreFinish(0);
+                        ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         dismissProgressDialog();
                     }
                 });

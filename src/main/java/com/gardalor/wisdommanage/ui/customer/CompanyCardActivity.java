@@ -45,7 +45,7 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
     LinearLayout ll_null;
 
     CompanyCardAdapter adapter;
-    List<CompanyCardBean> noteList = new ArrayList<>();
+    List<CompanyCardBean> cardList = new ArrayList<>();
     String id = "";
     int pageno = 1;
 
@@ -64,7 +64,7 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(this);
         adapter = new CompanyCardAdapter(this);
-        adapter.setDatas(noteList);
+        adapter.setDatas(cardList);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
         getCardList();
@@ -99,7 +99,7 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                 build().
                 execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
                         // A 401 is detected only by its text in the exception description.
@@ -110,8 +110,8 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                         }
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -119,29 +119,29 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        Log.i("sensorLikeList", s);
+                    public void onResponse(String response, int id) {
+                        Log.i("sensorLikeList", response);
                         try {
-                            JSONObject jsob = new JSONObject(s);
-                            if (jsob.has("error_description")) {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
-                                ptrl.refreshFinish(1);
-                                ptrl.loadmoreFinish(1);
+                                ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                                ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                                 dismissProgressDialog();
                                 return;
                             }
-                            if (jsob.getString("code").equals("200")) {
+                            if (jsonObject.getString("code").equals("200")) {
                                 Gson gson = new Gson();
                                 // A missing "data" or "records" field throws here and falls to the
                                 // catch below, leaving the list unchanged.
-                                List<CompanyCardBean> tempList = gson.fromJson(jsob.getJSONObject("data").getString("records"), new TypeToken<List<CompanyCardBean>>() {
+                                List<CompanyCardBean> tempList = gson.fromJson(jsonObject.getJSONObject("data").getString("records"), new TypeToken<List<CompanyCardBean>>() {
                                 }.getType());
                                 // Page 1 replaces the list, so a pull-down refresh discards
                                 // earlier pages; later pages append.
                                 if (pageno == 1) {
-                                    noteList.clear();
+                                    cardList.clear();
                                 }
-                                noteList.addAll(tempList);
+                                cardList.addAll(tempList);
                                 // Load-more stays enabled only when this page returned at least 4
                                 // records; with size 8, a page of 5 still enables it, so an extra
                                 // request may come back empty.
@@ -150,10 +150,10 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                                 } else {
                                     ptrl.setPullUpEnable(true);
                                 }
-                                adapter.setDatas(noteList);
+                                adapter.setDatas(cardList);
                                 // The empty view depends on the whole accumulated list, not just
                                 // this page.
-                                if(noteList.size()==0){
+                                if(cardList.size()==0){
                                     ll_null.setVisibility(View.VISIBLE);
                                 }else{
                                     ll_null.setVisibility(View.GONE);
@@ -165,8 +165,8 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                         }
                         // Reached after any response, including a parse failure or a non-200 code,
                         // so the pull spinners and progress dialog are always cleared.
-                        ptrl.refreshFinish(0);
-                        ptrl.loadmoreFinish(0);
+                        ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         dismissProgressDialog();
                     }
                 });

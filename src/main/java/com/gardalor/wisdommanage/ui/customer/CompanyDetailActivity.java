@@ -149,7 +149,7 @@ public class CompanyDetailActivity extends AActivity {
                 break;
             case R.id.ll_law:
                 intent = new Intent(activity, HelpActivity.class);
-                intent.putExtra("webType", 6);
+                intent.putExtra("webType", HelpActivity.WEB_TYPE_CUSTOMER_CHECK);
                 intent.putExtra("unitId", id);
                 intent.putExtra("unitType",  "2");
                 startActivity(intent);
@@ -176,7 +176,7 @@ public class CompanyDetailActivity extends AActivity {
                 build().
                 execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         // On 401 the progress dialog is left to reLogin; any other failure closes
                         // the dialog and this screen.
@@ -190,11 +190,11 @@ public class CompanyDetailActivity extends AActivity {
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        Log.i("getSensorInfo", s);
+                    public void onResponse(String response, int id) {
+                        Log.i("getSensorInfo", response);
                         dismissProgressDialog();
                         try {
-                            JSONObject data = new JSONObject(s);
+                            JSONObject data = new JSONObject(response);
                             if (data.getString("code").equals("200")) {
                                 JSONObject company = data.getJSONObject("data");
                                 // getString throws when a key is missing, so a response lacking

@@ -196,9 +196,9 @@ public class CustomDetailActivity extends AActivity {
                 break;
             case R.id.ll_law://政策法律法规
                 Intent intentLaw = new Intent(activity, HelpActivity.class);
-                // Web type 6 and unit type "1" are the values this screen sends for the
-                // regulations page; HelpActivity reads them as given.
-                intentLaw.putExtra("webType", 6);
+                // Unit type "1" is the value this screen sends for the regulations page;
+                // HelpActivity reads it as given.
+                intentLaw.putExtra("webType", HelpActivity.WEB_TYPE_CUSTOMER_CHECK);
                 intentLaw.putExtra("unitId", customer.getCustomerId());
                 intentLaw.putExtra("unitType", "1");
                 startActivity(intentLaw);
@@ -226,7 +226,7 @@ public class CustomDetailActivity extends AActivity {
                 .addParams("customerId", id == null ? "" : id)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 // A 401 in the exception message is taken as an expired token and leaves the
                 // progress dialog to reLogin; any other error closes this screen.
@@ -240,11 +240,11 @@ public class CustomDetailActivity extends AActivity {
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Log.i("getSensorInfo", s);
+            public void onResponse(String response, int id) {
+                Log.i("getSensorInfo", response);
                 dismissProgressDialog();
                 try {
-                    JSONObject data = new JSONObject(s);
+                    JSONObject data = new JSONObject(response);
                     // A non-200 code shows the server message and closes the screen.
                     if (data.getString("code").equals("200")) {
 
@@ -349,11 +349,11 @@ public class CustomDetailActivity extends AActivity {
 
                 View view = this.getLayoutInflater().inflate(R.layout.item_alarm_to_deal, null);
 
-                final TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
+                final TextView tv_time = view.findViewById(R.id.tv_time);
                 tv_time.setText("设备SN：" + sensor.getSerialNo());
-                final TextView tv_location = (TextView) view.findViewById(R.id.tv_location);
+                final TextView tv_location = view.findViewById(R.id.tv_location);
                 tv_location.setText("安装在：" + sensor.getLocaltion());
-                final TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                final TextView tv_content = view.findViewById(R.id.tv_content);
                 tv_content.setText(sensor.getTypeName());
                 TextView tv_more = view.findViewById(R.id.tv_more);
                 TextView tv_deal = view.findViewById(R.id.tv_deal);
@@ -404,7 +404,7 @@ public class CustomDetailActivity extends AActivity {
 
                         Intent intentHelp = new Intent(activity, HelpActivity.class);
                         intentHelp.putExtra("type", "2");
-                        intentHelp.putExtra("webType", 1);
+                        intentHelp.putExtra("webType", HelpActivity.WEB_TYPE_ALARM_SIMPLE);
                         intentHelp.putExtra("sensorType", sensor.getSensorType());
                         intentHelp.putExtra("connType", sensor.getConnType());
                         startActivity(intentHelp);

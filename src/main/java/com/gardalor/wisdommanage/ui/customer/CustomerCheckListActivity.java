@@ -50,7 +50,7 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
     public int pageno = 1;
 
     String id = "";
-    List<CheckBean> taskList = new ArrayList<>();
+    List<CheckBean> checkList = new ArrayList<>();
 
     @Override
     public int setlayout() {
@@ -68,7 +68,7 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(this);
         adapter = new CheckAdapter(activity);
-        adapter.setDatas(taskList);
+        adapter.setDatas(checkList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
@@ -117,7 +117,7 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                 .addParams("crmId", id)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
 
                 // A 401 anywhere in the exception text triggers a new login; other errors leave
@@ -131,8 +131,8 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                 dismissProgressDialog();
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageno > 1) {
                     pageno--;
@@ -140,12 +140,12 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Log.i("MsgFragment", s);
+            public void onResponse(String response, int id) {
+                Log.i("MsgFragment", response);
                 try {
-                    System.out.println(">>>>>>>>" + s);
+                    System.out.println(">>>>>>>>" + response);
 
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     // A body carrying "error_description" is treated as an auth failure and
                     // returns before the refresh indicators are reset or the dialog is closed.
                     if (jsonObject.has("error_description")) {
@@ -173,14 +173,14 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                                 ptrl.setPullUpEnable(true);
                             }
                             if (pageno == 1) {
-                                taskList.clear();
+                                checkList.clear();
                             }
-                            taskList.addAll(tempList);
-                            adapter.setDatas(taskList);
+                            checkList.addAll(tempList);
+                            adapter.setDatas(checkList);
 
                             // The empty view appears only when the first page comes back empty; a
                             // later empty page keeps the existing list visible.
-                            if(taskList.size()==0&&pageno==1){
+                            if(checkList.size()==0&&pageno==1){
                                 ll_null.setVisibility(View.VISIBLE);
                             }else{
                                 ll_null.setVisibility(View.GONE);
@@ -193,8 +193,8 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                     }
                     // Both the refresh and the load-more indicators are reset, since it is not
                     // tracked which of them started the request.
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

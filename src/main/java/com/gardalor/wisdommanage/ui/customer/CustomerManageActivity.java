@@ -43,7 +43,6 @@ import org.json.JSONObject;
  * 企业/用户管理
  */
 public class CustomerManageActivity extends AActivity implements PullToRefreshLayout.OnPullListener{
-    private static final int AREA_REQUEST = 111;
     private static final int BIND_QRCODE = 222;
     @BindView(R.id.rv)
     PullableRecyclerView rv;
@@ -100,9 +99,9 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
             @Override
             public void onItemClick(int position, Object data) {
                 CustomerBean item = (CustomerBean) data;
-                Intent fResult = new Intent(activity, CustomDetailActivity.class);
-                fResult.putExtra("id",item.getCustomerId());
-                startActivity(fResult);
+                Intent intent = new Intent(activity, CustomDetailActivity.class);
+                intent.putExtra("id",item.getCustomerId());
+                startActivity(intent);
             }
         });
         companyAdapter = new CompanyAdapter(activity);
@@ -165,8 +164,8 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK){
-            // Only a successful result for BIND_QRCODE closes this screen; AREA_REQUEST and other
-            // results are ignored here.
+            // Only a successful result for BIND_QRCODE closes this screen; other results are
+            // ignored here.
             if (requestCode == BIND_QRCODE){
                 finish();
             }
@@ -228,8 +227,8 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                         }
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageIndex > 1) {
                             pageIndex--;
@@ -276,8 +275,8 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                             }
                             // Both pull states are finished whichever gesture started the request,
                             // so neither header nor footer stays spinning.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -315,8 +314,8 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                         }
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageIndex > 1) {
                             pageIndex--;
@@ -357,8 +356,8 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
 
                                 show_Toast(data.getString("message"));
                             }
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

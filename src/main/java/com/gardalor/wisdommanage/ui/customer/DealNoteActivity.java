@@ -1,6 +1,5 @@
 package com.gardalor.wisdommanage.ui.customer;
 
-import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +31,6 @@ public class DealNoteActivity extends AActivity implements PullToRefreshLayout.O
     LinearLayout ll_null;
     DealNoteAdapter adapter;
     List<Records> noteList = new ArrayList<>();
-    Handler handler = new Handler();
 
     @Override
     public int setlayout() {

@@ -148,8 +148,8 @@ public class DeviceListActivity extends AActivity implements PullToRefreshLayout
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -205,8 +205,8 @@ public class DeviceListActivity extends AActivity implements PullToRefreshLayout
                             }
                             // Both finish calls run for success and server-error codes alike, so
                             // whichever pull gesture started the request is released.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -125,8 +125,8 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -179,8 +179,8 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
                             }
                             // Both the refresh and load-more indicators are finished on any parsed
                             // response, whatever the code.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

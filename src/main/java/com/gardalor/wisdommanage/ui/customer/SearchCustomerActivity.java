@@ -45,10 +45,6 @@ import org.json.JSONObject;
  */
 public class SearchCustomerActivity extends AActivity implements PullToRefreshLayout.OnPullListener {
 
-    /**
-     * Declared but not referenced in this class; only BIND_QRCODE is used as a request code.
-     */
-    private static final int AREA_REQUEST = 111;
     private static final int BIND_QRCODE = 222;
     @BindView(R.id.iv_left)
     ImageView ivLeft;
@@ -68,7 +64,7 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
 
 
     CustomerAdapter adapter;
-    List<CustomerBean> areaList = new ArrayList<>();
+    List<CustomerBean> customerList = new ArrayList<>();
     /**
      * One-based page index; typing, search, resume and refresh all reset it to 1.
      */
@@ -93,7 +89,7 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
         isBind = getIntent().getBooleanExtra("isBind", false);
 
         adapter = new CustomerAdapter(activity, isBind);
-        adapter.setDatas(areaList);
+        adapter.setDatas(customerList);
         // The listener reads the field sn when it is tapped, so the value assigned further down
         // after getIntent is the one it uses.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -180,8 +176,8 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a completed bind in SelectActivity also closes this screen.
-        if (resultCode == -1 && requestCode == BIND_QRCODE) {
+        // A completed bind in SelectActivity also closes this screen.
+        if (resultCode == RESULT_OK && requestCode == BIND_QRCODE) {
             finish();
         }
     }
@@ -206,8 +202,8 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
                 }
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -226,11 +222,11 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
                         }.getType();
                         List<CustomerBean> tempList = gson.fromJson(data.getJSONObject("data").getString("records"), type);
                         if (pageIndex == 1) {
-                            areaList.clear();
+                            customerList.clear();
                         }
-                        areaList.addAll(tempList);
+                        customerList.addAll(tempList);
                         // The empty placeholder is shown only when page 1 comes back with no rows.
-                        if (areaList.size() == 0 && pageIndex == 1) {
+                        if (customerList.size() == 0 && pageIndex == 1) {
                             ll_null.setVisibility(View.VISIBLE);
                         } else {
                             ll_null.setVisibility(View.GONE);
@@ -242,12 +238,12 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
                         } else {
                             ptrl.setPullUpEnable(true);
                         }
-                        adapter.setDatas(areaList);
+                        adapter.setDatas(customerList);
                     } else {
                         show_Toast(data.getString("message"));
                     }
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -261,7 +257,7 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
         pageIndex = 1;
         // Clearing before the request empties the list right away, unlike the other paths, which
         // clear only when page 1 arrives.
-        areaList.clear();
+        customerList.clear();
         getList();
     }
 

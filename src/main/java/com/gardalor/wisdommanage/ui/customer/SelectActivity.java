@@ -48,7 +48,7 @@ public class SelectActivity extends AActivity {
     TextView tv_addr;
     @BindView(R.id.listview)
     ListView listview;
-    List<AddrTypeBean> areaList = new ArrayList<>();
+    List<AddrTypeBean> typeList = new ArrayList<>();
     AddrTypeAdapter adapter;
 
     @Override
@@ -116,11 +116,11 @@ public class SelectActivity extends AActivity {
                                 // The list is cleared only after parsing succeeds, so a malformed
                                 // reply leaves the previous list in place.
                                 List<AddrTypeBean> tempList = gson.fromJson(data.getJSONObject("data").getString("records"), type);
-                                areaList.clear();
-                                areaList.addAll(tempList);
+                                typeList.clear();
+                                typeList.addAll(tempList);
                                 // A new adapter is created per response; the bind step reads
-                                // selection state from areaList, which this adapter shares.
-                                adapter = new AddrTypeAdapter(activity, areaList);
+                                // selection state from typeList, which this adapter shares.
+                                adapter = new AddrTypeAdapter(activity, typeList);
                                 listview.setAdapter(adapter);
                             } else {
                                 show_Toast(data.getString("message"));
@@ -148,7 +148,7 @@ public class SelectActivity extends AActivity {
      */
     private void bind() {
         String type = "";
-        for (AddrTypeBean addrTypeBean : areaList) {
+        for (AddrTypeBean addrTypeBean : typeList) {
             if (addrTypeBean.isSelected()) {
                 type += "," + addrTypeBean.getId();
             }

@@ -258,7 +258,7 @@ public class UsersDevicesActivity extends AActivity implements PullToRefreshLayo
                                 break;
                         }
                         // Only reached on a parsed reply with a code; a JSON error skips it.
-                        ptrl.refreshFinish(0);
+                        ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

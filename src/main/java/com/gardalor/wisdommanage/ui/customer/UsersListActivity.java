@@ -130,8 +130,8 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
                 dismissProgressDialog();
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageno > 1) {
                     pageno--;
@@ -188,8 +188,8 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
                         }
                         // Both finish calls run whether refresh or load-more started the request,
                         // so whichever animation is active stops.
-                        ptrl.refreshFinish(0);
-                        ptrl.loadmoreFinish(0);
+                        ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
