@@ -406,8 +406,8 @@ public class MainActivity extends AppCompatActivity {
 
                 case R.id.rl_set:
                     //设置
-                    Intent psetIntent = new Intent(activity, SetActivity.class);
-                    startActivity(psetIntent);
+                    Intent setIntent = new Intent(activity, SetActivity.class);
+                    startActivity(setIntent);
                     break;
                 case R.id.rl_opinion:
                     //意见反馈
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
                 case R.id.rl_help:
                     //帮助
                     Intent helpIntent = new Intent(activity, HelpActivity.class);
-                    helpIntent.putExtra("webType",3);
+                    helpIntent.putExtra("webType", HelpActivity.WEB_TYPE_ALARM_DEAL);
                     startActivity(helpIntent);
                     break;
             }

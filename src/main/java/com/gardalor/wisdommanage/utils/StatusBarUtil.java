@@ -13,7 +13,7 @@ public class StatusBarUtil {
      * Dark status bar icons; 0 when the system can't show them.
      */
     public static int StatusBarLightMode(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return 0;
         }
         View decor = activity.getWindow().getDecorView();
@@ -25,7 +25,7 @@ public class StatusBarUtil {
      * Light status bar icons again.
      */
     public static void StatusBarDarkMode(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

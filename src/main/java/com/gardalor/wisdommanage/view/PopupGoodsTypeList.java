@@ -33,12 +33,12 @@ public class PopupGoodsTypeList extends PopupWindow {
 
     /**
      * Shows itself from the constructor, so creating an instance puts it on screen at once. The
-     * parameter s is kept as streetId but is never used in this class.
+     * streetId is kept but never used in this class.
      */
-    public PopupGoodsTypeList(Activity activity,List<AreaBean> list,String s) {
+    public PopupGoodsTypeList(Activity activity,List<AreaBean> list,String streetId) {
         this.activity = activity;
         this.list = list;
-        this.streetId = s;
+        this.streetId = streetId;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_area_list, null);
         setContentView(view);
@@ -62,7 +62,7 @@ public class PopupGoodsTypeList extends PopupWindow {
     private void init(View view) {
 
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView rv = view.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter=new GoodsTypeAdapter(activity);
         rv.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class PopupGoodsTypeList extends PopupWindow {
             }
         });
 
-        TextView tv_search = (TextView) view.findViewById(R.id.tv_search);
+        TextView tv_search = view.findViewById(R.id.tv_search);
         tv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class PopupGoodsTypeList extends PopupWindow {
             }
         });
 
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll);
+        LinearLayout ll = view.findViewById(R.id.ll);
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,13 +32,13 @@ public class PopupHomeAreaList extends PopupWindow {
     List<AreaBean> list;
 
     /**
-     * Shows itself from the constructor. s is passed on as the "id" extra of the search screen, so
-     * null becomes a null extra.
+     * Shows itself from the constructor. streetId is passed on as the "id" extra of the search screen,
+     * so null becomes a null extra.
      */
-    public PopupHomeAreaList(Activity activity,List<AreaBean> list,String s) {
+    public PopupHomeAreaList(Activity activity,List<AreaBean> list,String streetId) {
         this.activity = activity;
         this.list = list;
-        this.streetId = s;
+        this.streetId = streetId;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_area_list, null);
         setContentView(view);
@@ -61,7 +61,7 @@ public class PopupHomeAreaList extends PopupWindow {
     private void init(View view) {
 
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView rv = view.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter=new AreaAdapter(activity);
         rv.setAdapter(adapter);
@@ -74,7 +74,7 @@ public class PopupHomeAreaList extends PopupWindow {
             }
         });
 
-        TextView tv_search = (TextView) view.findViewById(R.id.tv_search);
+        TextView tv_search = view.findViewById(R.id.tv_search);
         tv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class PopupHomeAreaList extends PopupWindow {
             }
         });
 
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll);
+        LinearLayout ll = view.findViewById(R.id.ll);
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,7 +54,7 @@ public class PopupLeader extends PopupWindow {
     private void init(View view) {
 
 
-        ListView listview = (ListView) view.findViewById(R.id.listview);
+        ListView listview = view.findViewById(R.id.listview);
         MyAdapter adapter=new MyAdapter(list);
         listview.setAdapter(adapter);
 
@@ -146,8 +146,8 @@ public class PopupLeader extends PopupWindow {
             if (convertView==null){
                 convertView = LayoutInflater.from(activity).inflate(R.layout.item_leader_list, null);
                 hodlView=new HodlView();
-                hodlView.tv_name= (TextView) convertView.findViewById(R.id.tv_name);
-                hodlView.iv_1= (ImageView) convertView.findViewById(R.id.iv_1);
+                hodlView.tv_name= convertView.findViewById(R.id.tv_name);
+                hodlView.iv_1= convertView.findViewById(R.id.iv_1);
                 convertView.setTag(hodlView);
             }else {
                 hodlView= (HodlView) convertView.getTag();

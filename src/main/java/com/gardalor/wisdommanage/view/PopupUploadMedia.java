@@ -52,7 +52,7 @@ public class PopupUploadMedia extends PopupWindow {
         TextView btnPhoto=view.findViewById(R.id.BTN_photo);
         TextView btnCancel=view.findViewById(R.id.BTN_cancel);
 
-        RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl);
+        RelativeLayout rl = view.findViewById(R.id.rl);
 
         btnCarema.setOnClickListener(new View.OnClickListener() {//照相
             @Override

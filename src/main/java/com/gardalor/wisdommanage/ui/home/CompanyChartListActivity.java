@@ -70,7 +70,7 @@ public class CompanyChartListActivity extends AActivity implements PullToRefresh
     TextView tv_customer;
 
     String dangerLevel="";
-    List<CompanyBean> areaList=new ArrayList<>();
+    List<CompanyBean> companyList=new ArrayList<>();
     CompanyAdapter adapter;
 
     boolean isCompany=true;
@@ -93,7 +93,7 @@ public class CompanyChartListActivity extends AActivity implements PullToRefresh
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(this);
         adapter=new CompanyAdapter(activity);
-        adapter.setDatas(areaList);
+        adapter.setDatas(companyList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
@@ -162,8 +162,8 @@ public class CompanyChartListActivity extends AActivity implements PullToRefresh
                 }
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageno > 1) {
                     pageno--;
@@ -181,7 +181,7 @@ public class CompanyChartListActivity extends AActivity implements PullToRefresh
                         List<CompanyBean> tempList=gson.fromJson(data.getJSONObject("data").getString("records"),type);
                         // Page 1 replaces the list; later pages append to it.
                         if(pageno==1){
-                            areaList.clear();
+                            companyList.clear();
                         }
                         // A page shorter than PAGE_SIZE means no more data, so load-more is turned
                         // off; a full page turns it back on.
@@ -190,20 +190,20 @@ public class CompanyChartListActivity extends AActivity implements PullToRefresh
                         }else{
                             ptrl.setPullUpEnable(true);
                         }
-                        areaList.addAll(tempList);
-                        if(areaList.size()==0){
+                        companyList.addAll(tempList);
+                        if(companyList.size()==0){
                             rlNull.setVisibility(View.VISIBLE);
                         }else{
                             rlNull.setVisibility(View.GONE);
                         }
-                        adapter.setDatas(areaList);
+                        adapter.setDatas(companyList);
                     }else{
                         show_Toast(data.getString("message"));
                     }
                     // Both refresh and load-more are finished after a parsed answer, even when
                     // code is not "200".
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

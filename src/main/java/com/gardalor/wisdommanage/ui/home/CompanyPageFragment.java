@@ -151,8 +151,8 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
                         }
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageIndex > 1) {
                             pageIndex--;
@@ -197,8 +197,8 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
                             }
                             // Both pull states are finished, because the request may have come
                             // from either gesture; a parse failure skips this.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -153,10 +153,10 @@ public class ContactActivity extends AActivity {
             contactsShow = contacts;
         }
         List<Contact> contactsTemp = new ArrayList<Contact>();
-        int workType = getWordType(param);
+        int wordType = getWordType(param);
         // The index bar is shown only with empty input, when the whole list is displayed.
-        indexbar.setVisibility(workType == 0 ? View.VISIBLE : View.INVISIBLE);
-        if (workType == 0) {
+        indexbar.setVisibility(wordType == 0 ? View.VISIBLE : View.INVISIBLE);
+        if (wordType == 0) {
             // 显示所有数据
             contactsTemp = contactsShow;
         } else {
@@ -169,11 +169,11 @@ public class ContactActivity extends AActivity {
                 String pinyinName = PingYinUtil.getPingYin(name).toUpperCase();
                 // Input not starting with a letter, such as digits or Chinese text, is matched as
                 // a substring of name, department, phone or short number.
-                boolean flag1 = (workType == 1 && (name.contains(param) || department.contains(param) || phone.contains(param) || shortPhone.contains(param)));
+                boolean flag1 = (wordType == 1 && (name.contains(param) || department.contains(param) || phone.contains(param) || shortPhone.contains(param)));
                 // All-letter input matches a pinyin prefix or contained initials; for example,
                 // "zs" could match a name whose initials are "ZS".
-                boolean flag2 = (workType == 2 && (pinyinName.startsWith(pinyinParam) || PingYinUtil.getFirstSpell(name).toUpperCase().contains(param.toUpperCase())));
-                boolean flag3 = (workType == 3 && name.contains(param));
+                boolean flag2 = (wordType == 2 && (pinyinName.startsWith(pinyinParam) || PingYinUtil.getFirstSpell(name).toUpperCase().contains(param.toUpperCase())));
+                boolean flag3 = (wordType == 3 && name.contains(param));
                 if (flag1 || flag2 || flag3) {
                     contactsTemp.add(contactsShow.get(i));
                 }

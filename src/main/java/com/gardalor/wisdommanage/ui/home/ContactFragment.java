@@ -3,6 +3,7 @@ package com.gardalor.wisdommanage.ui.home;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -40,7 +41,7 @@ public class ContactFragment extends BaseFragment {
     @Override
     protected void findViews() {
         // The tab is a page of the main screen, which it can't close.
-        ivL.setVisibility(android.view.View.GONE);
+        ivL.setVisibility(View.GONE);
     }
 
     @Override

@@ -165,10 +165,10 @@ public class ContactPageFragment extends BaseFragment {
             contactsShow = contacts;
         }
         List<Contact> contactsTemp = new ArrayList<Contact>();
-        int workType = getWordType(param);
+        int wordType = getWordType(param);
         // The index bar is shown only when the full list is displayed.
-        indexbar.setVisibility(workType == 0 ? View.VISIBLE : View.INVISIBLE);
-        if (workType == 0) {
+        indexbar.setVisibility(wordType == 0 ? View.VISIBLE : View.INVISIBLE);
+        if (wordType == 0) {
             // 显示所有数据
             contactsTemp = contactsShow;
         } else {
@@ -180,11 +180,11 @@ public class ContactPageFragment extends BaseFragment {
                 String shortPhone = contactsShow.get(i).getShortPhone();
                 String pinyinName = PingYinUtil.getPingYin(name).toUpperCase();
                 // Substring matching over four fields, used for input beginning with a non-letter.
-                boolean flag1 = (workType == 1 && (name.contains(param) || department.contains(param) || phone.contains(param) || shortPhone.contains(param)));
+                boolean flag1 = (wordType == 1 && (name.contains(param) || department.contains(param) || phone.contains(param) || shortPhone.contains(param)));
                 // Full pinyin is matched as a prefix and initials as a substring, both
                 // upper-cased.
-                boolean flag2 = (workType == 2 && (pinyinName.startsWith(pinyinParam) || PingYinUtil.getFirstSpell(name).toUpperCase().contains(param.toUpperCase())));
-                boolean flag3 = (workType == 3 && name.contains(param));
+                boolean flag2 = (wordType == 2 && (pinyinName.startsWith(pinyinParam) || PingYinUtil.getFirstSpell(name).toUpperCase().contains(param.toUpperCase())));
+                boolean flag3 = (wordType == 3 && name.contains(param));
                 if (flag1 || flag2 || flag3) {
                     contactsTemp.add(contactsShow.get(i));
                 }

@@ -142,8 +142,8 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
                 }
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -189,8 +189,8 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
                     }
                     // Both the refresh and the load-more spinner are stopped, since this method
                     // doesn't know which one started the request.
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -283,8 +283,8 @@ public class DeviceChartsActivity extends AActivity {
      * 统计
      */
     private void statistics() {
-        // showProgressDialog is called twice here while dismissProgressDialog runs once per
-        // callback; whether that closes it depends on BaseActivity.
+        // showProgressDialog is called twice here; the second call finds the dialog showing, so
+        // the one dismissProgressDialog per callback closes it.
         showProgressDialog();
         String url = AppHttpConfig.statistics;
         showProgressDialog();

@@ -158,8 +158,8 @@ public class DeviceChartsListActivity extends AActivity implements PullToRefresh
                                  dismissProgressDialog();
                                  // The pull ends as failed, and the failed page is asked for again.
                                  if (ptrl != null) {
-                                     ptrl.refreshFinish(1);
-                                     ptrl.loadmoreFinish(1);
+                                     ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                                     ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                                  }
                                  if (pageno > 1) {
                                      pageno--;
@@ -226,8 +226,8 @@ public class DeviceChartsListActivity extends AActivity implements PullToRefresh
                                      // callback serves both refresh and load-more. A parse
                                      // exception skips these two calls, which can leave an
                                      // indicator spinning.
-                                     ptrl.refreshFinish(0);
-                                     ptrl.loadmoreFinish(0);
+                                     ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                                     ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                                  } catch (Exception e) {
                                      e.printStackTrace();
                                  }

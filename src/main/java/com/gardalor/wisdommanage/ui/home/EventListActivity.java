@@ -60,7 +60,7 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
      * Shared with the adapter by reference; it is cleared on page 1 and appended to on later
      * pages.
      */
-    List<EventBean> areaList = new ArrayList<>();
+    List<EventBean> eventList = new ArrayList<>();
     /**
      * One-based page number sent as "current"; reset to 1 by a search, a refresh and every resume.
      */
@@ -81,7 +81,7 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
         ptrl.setOnPullListener(this);
 
         adapter = new EventAdapter(activity);
-        adapter.setDatas(areaList);
+        adapter.setDatas(eventList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
@@ -157,8 +157,8 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
 
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -182,7 +182,7 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
                                 List<EventBean> tempList = gson.fromJson(data.getJSONObject("data").getString
                                         ("records"), type);
                                 if (pageno == 1) {
-                                    areaList.clear();
+                                    eventList.clear();
                                 }
 
                                 // Fewer records than PAGE_SIZE means no further page, so pull-up
@@ -192,18 +192,18 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
                                 } else {
                                     ptrl.setPullUpEnable(true);
                                 }
-                                areaList.addAll(tempList);
+                                eventList.addAll(tempList);
 
                                 // Unlike the device list, the empty view follows the total row
                                 // count on every page.
-                                if (areaList.size() != 0) {
+                                if (eventList.size() != 0) {
                                     rlNull.setVisibility(View.GONE);
                                 } else {
                                     rlNull.setVisibility(View.VISIBLE);
 
                                 }
 
-                                adapter.setDatas(areaList);
+                                adapter.setDatas(eventList);
 
                             } else {
                                 show_Toast(data.getString("message"));
@@ -211,8 +211,8 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
                             }
                             // Both indicators are always ended here, whichever gesture started the
                             // request; a parse exception skips this.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -90,10 +90,10 @@ public class EventReportActivity extends AActivity
         gridImageAdapter.setListener(new GridImageAdapter.ImageAdapterListener() {
             @Override
             public void onAddClick() {
-                // Once a video has been uploaded, the add button opens the camera directly
-                // (request code 4), so only photos can be added after that.
+                // Once a video has been uploaded, the add button opens the camera directly, so only
+                // photos can be added after that.
                 if (upVideoUrl.length() > 0) {
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 }   else {
                     new PopupUploadMedia(activity);
                 }
@@ -118,10 +118,10 @@ public class EventReportActivity extends AActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 returns a recorded video path in the "data" extra; request code 4 means
-        // the camera has written a photo to tmpImage1.
+        // A recorded video returns its path in the "data" extra; a camera result means the photo
+        // has been written to tmpImage1.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
 
                 if (data != null && data.getStringExtra("data") != null) {
@@ -129,7 +129,7 @@ public class EventReportActivity extends AActivity
                     upVideo(video_path);
                 }
             }
-            if (requestCode == 4) {
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
                 // The photo is scaled down to within 1000 by 1000 and saved again before upload,
                 // so the full-size camera file is never sent.
                 Bitmap bitmap = Tools.getSmallBitmap(tmpImage1, 1000, 1000);//压缩图片
@@ -149,8 +149,8 @@ public class EventReportActivity extends AActivity
 
     @Override
     public void setUploadImgPath(String path) {
-        // Called back by PopupUploadMedia with the path the camera will write, so the request code
-        // 4 branch reads the right file.
+        // Called back by PopupUploadMedia with the path the camera will write, so the camera branch
+        // reads the right file.
         tmpImage1 = path;
     }
 
@@ -237,9 +237,8 @@ public class EventReportActivity extends AActivity
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
-                    // Error code 0 is success; only then are the coordinates stored, as strings
-                    // such as "31.23".
-                    if (amapLocation.getErrorCode() == 0) {
+                    // Only a successful fix stores the coordinates, as strings such as "31.23".
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //可在其中解析amapLocation获取相应内容。
                         latitude = amapLocation.getLatitude() + "";
                         longitude = amapLocation.getLongitude() + "";

@@ -35,12 +35,12 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 //成员
+/**
+ * Lists the users linked to one event, with pull-down refresh, paging, and a button that notifies
+ * them all.
+ */
 public class EventUserListActivity extends AActivity implements PullToRefreshLayout.OnPullListener {
 
-    /**
-     * Lists the users linked to one event, with pull-down refresh, paging, and a button that
-     * notifies them all.
-     */
     @BindView(R.id.iv_l)
     ImageView ivL;
     @BindView(R.id.ptrl)
@@ -52,7 +52,7 @@ public class EventUserListActivity extends AActivity implements PullToRefreshLay
     @BindView(R.id.ll_null)
     LinearLayout rlNull;
 
-    List<EventUserBean> areaList = new ArrayList<>();
+    List<EventUserBean> userList = new ArrayList<>();
     EventUserAdapter adapter;
     int pageno = 1;
     String id = "";
@@ -79,7 +79,7 @@ public class EventUserListActivity extends AActivity implements PullToRefreshLay
         ptrl.setOnPullListener(this);
 
         adapter = new EventUserAdapter(activity);
-        adapter.setDatas(areaList);
+        adapter.setDatas(userList);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
     }
@@ -114,8 +114,8 @@ public class EventUserListActivity extends AActivity implements PullToRefreshLay
                         }
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -135,28 +135,28 @@ public class EventUserListActivity extends AActivity implements PullToRefreshLay
                                 List<EventUserBean> tempList = gson.fromJson(data.getJSONObject("data").getString("records"), type);
                                 // Page 1 replaces the list and later pages append to it.
                                 if (pageno == 1)
-                                    areaList.clear();
+                                    userList.clear();
                                 // A page shorter than PAGE_SIZE means there is no more data. For
                                 // example, with PAGE_SIZE 10, receiving 7 records turns loading
                                 // more off.
                                 if (tempList.size() < AppConfig.PAGE_SIZE)//不足一页
                                     ptrl.setPullUpEnable(false);
                                 else ptrl.setPullUpEnable(true);//等于一页
-                                areaList.addAll(tempList);
+                                userList.addAll(tempList);
 
 
-                                if (areaList.size() == 0)
+                                if (userList.size() == 0)
                                     rlNull.setVisibility(View.VISIBLE);
                                 else rlNull.setVisibility(View.GONE);
 
-                                adapter.setDatas(areaList);
+                                adapter.setDatas(userList);
                             } else {
                                 show_Toast(data.getString("message"));
                             }
                             // Both refresh and load-more indicators are finished on every parsed
                             // response, whichever one started the request.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

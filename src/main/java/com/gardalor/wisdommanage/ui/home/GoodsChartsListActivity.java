@@ -116,16 +116,16 @@ public class GoodsChartsListActivity extends AActivity implements PullToRefreshL
                 // Only an exception whose text contains "401" sends the user back to login; other
                 // failures just show a busy message.
                 if (e.toString().contains("401")) {
-                    GoodsChartsListActivity.this.show_Toast("error_description");
-                    GoodsChartsListActivity.this.reLogin();
+                    show_Toast("error_description");
+                    reLogin();
                 } else {
                     show_Toast("服务器繁忙，请稍后再试！");
                 }
                 dismissProgressDialog();
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageno > 1) {
                     pageno--;
@@ -140,8 +140,8 @@ public class GoodsChartsListActivity extends AActivity implements PullToRefreshL
                     // A body with an "error_description" key is treated as an auth failure and
                     // returns early, so the pull indicators are not finished on this path.
                     if (jsonObject.has("error_description")) {
-                        GoodsChartsListActivity.this.show_Toast("error_description");
-                        GoodsChartsListActivity.this.reLogin();
+                        show_Toast("error_description");
+                        reLogin();
                         return;
                     }
                     int code = jsonObject.getInt("code");
@@ -181,9 +181,9 @@ public class GoodsChartsListActivity extends AActivity implements PullToRefreshL
                     }
                     // Both indicators are finished whatever the code was, so a spinner left over
                     // from a refresh or load-more always stops.
-                    ptrl.refreshFinish(0);
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
 
-                    ptrl.loadmoreFinish(0);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -627,13 +627,13 @@ public class HomeFragment extends BaseFragment {
      * index them directly.
      */
     private void initDevicePieChart() {
-        boolean _valueIsNo = false;
+        boolean hasValue = false;
         for (SliceValue v : valuesType) {
             if (v.getValue() > 0) {
-                _valueIsNo = true;
+                hasValue = true;
             }
         }
-        if (_valueIsNo) {
+        if (hasValue) {
             pieChardataType = new PieChartData();
             // The PieChartData instance is replaced on every refresh, and the touch listener reads
             // this field each time, so it always points at the chart data currently shown.
@@ -664,17 +664,17 @@ public class HomeFragment extends BaseFragment {
         } else {
             ll_type.setVisibility(View.GONE);
         }
-        // The type result is saved before _valueIsNo is reused, so the shared device area below
+        // The type result is saved before hasValue is reused, so the shared device area below
         // can be hidden only when both the type chart and the status chart are empty.
-        boolean typeHasValue = _valueIsNo;
+        boolean typeHasValue = hasValue;
 
-        _valueIsNo = false;
+        hasValue = false;
         for (SliceValue v : valuesStatus) {
             if (v.getValue() > 0) {
-                _valueIsNo = true;
+                hasValue = true;
             }
         }
-        if (_valueIsNo) {
+        if (hasValue) {
             pieChardataStatus = new PieChartData();
             pieChardataStatus.setHasLabels(true);
             pieChardataStatus.setHasLabelsOnlyForSelected(false);
@@ -700,7 +700,7 @@ public class HomeFragment extends BaseFragment {
 
         // hs_device and tv_deviceCount span both device charts, so they stay visible if either
         // chart has data.
-        if (typeHasValue || _valueIsNo) {
+        if (typeHasValue || hasValue) {
             hs_device.setVisibility(View.VISIBLE);
             tv_deviceCount.setVisibility(View.VISIBLE);
         } else {
@@ -708,13 +708,13 @@ public class HomeFragment extends BaseFragment {
             tv_deviceCount.setVisibility(View.GONE);
         }
 
-        _valueIsNo = false;
+        hasValue = false;
         for (SliceValue v : valuesStatusG) {
             if (v.getValue() > 0) {
-                _valueIsNo = true;
+                hasValue = true;
             }
         }
-        if (_valueIsNo) {
+        if (hasValue) {
             pieChardataStatusG = new PieChartData();
             pieChardataStatusG.setHasLabels(true);
             pieChardataStatusG.setHasLabelsOnlyForSelected(false);
@@ -740,13 +740,13 @@ public class HomeFragment extends BaseFragment {
 
         // valuesLevel is empty when the response has no "unit", so this flag stays false and the
         // level section is hidden.
-        _valueIsNo = false;
+        hasValue = false;
         for (SliceValue v : valuesLevel) {
             if (v.getValue() > 0) {
-                _valueIsNo = true;
+                hasValue = true;
             }
         }
-        if (_valueIsNo) {
+        if (hasValue) {
             pieChardataLevel = new PieChartData();
             pieChardataLevel.setHasLabels(true);
             pieChardataLevel.setHasLabelsOnlyForSelected(false);

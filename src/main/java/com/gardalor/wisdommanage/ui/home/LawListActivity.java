@@ -39,13 +39,11 @@ import org.json.JSONObject;
 
 /**
  * 法规列表
+ * <p>
+ * Paged legal-article list for one "statuteType", filtered by the name typed in the search box.
  */
 public class LawListActivity extends AActivity implements PullToRefreshLayout.OnPullListener {
 
-    /**
-     * Paged legal-article list for one "statuteType", filtered by the name typed in the search
-     * box.
-     */
     @BindView(R.id.rv)
     PullableRecyclerView rv;
     @BindView(R.id.et_search)
@@ -57,7 +55,7 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
     @BindView(R.id.iv_l)
     ImageView ivL;
     LawAdapter adapter;
-    List<LawBean> areaList = new ArrayList<>();
+    List<LawBean> lawList = new ArrayList<>();
     int pageno = 1;
     String statuteType = "";
 
@@ -76,7 +74,7 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
         ptrl.setOnPullListener(this);
 
         adapter = new LawAdapter(activity);
-        adapter.setDatas(areaList);
+        adapter.setDatas(lawList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
@@ -184,8 +182,8 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
                 }
                 // The pull ends as failed, and the failed page is asked for again.
                 if (ptrl != null) {
-                    ptrl.refreshFinish(1);
-                    ptrl.loadmoreFinish(1);
+                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 if (pageno > 1) {
                     pageno--;
@@ -207,7 +205,7 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
                         // search or refresh replaces the old results.
                         List<LawBean> temp =  gson.fromJson(data.getJSONObject("data").getString("records"), type);
                         if (pageno==1){
-                            areaList.clear();
+                            lawList.clear();
                         }
                         // Pull-up stays enabled only after a full page, because a short page means
                         // nothing is left to load.
@@ -216,23 +214,23 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
                         }else {
                             ptrl.setPullUpEnable(true);
                         }
-                        areaList.addAll(temp);
+                        lawList.addAll(temp);
                         // Unlike the goods list, the empty view here follows the total list size
                         // on any page.
-                        if (areaList.size()==0){
+                        if (lawList.size()==0){
                             rlNull.setVisibility(View.VISIBLE);
                         }else {
                             rlNull.setVisibility(View.GONE);
                         }
-                        adapter.setDatas(areaList);
+                        adapter.setDatas(lawList);
 
                     } else {
                         show_Toast(data.getString("message"));
                     }
-                    // Both pull indicators are finished after any parsed response; a network error
-                    // or a parse exception leaves them running.
-                    ptrl.refreshFinish(0);
-                    ptrl.loadmoreFinish(0);
+                    // Both pull indicators are finished after any parsed response; a parse exception
+                    // leaves them running.
+                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -54,7 +54,7 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
     EditText et_search;
     @BindView(R.id.ll_title)
     LinearLayout ll_title;
-    List<LawBean> areaList = new ArrayList<>();
+    List<LawBean> lawList = new ArrayList<>();
     LawAdapter adapter;
     int pageno = 1;
     String statuteType = "";//1:法律法规 2:应知应会
@@ -73,7 +73,7 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(this);
         adapter = new LawAdapter(getActivity());
-        adapter.setDatas(areaList);
+        adapter.setDatas(lawList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
@@ -176,7 +176,7 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     /**
-     * Loads page pageno for the current search text and type; page 1 replaces areaList, any later
+     * Loads page pageno for the current search text and type; page 1 replaces lawList, any later
      * page is appended to it.
      */
     private void getList() {
@@ -205,8 +205,8 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
                         }
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -229,7 +229,7 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
                                 // Cleared only after a successful page 1, so the old rows stay
                                 // visible while the request is running or if it fails.
                                 if (pageno == 1) {
-                                    areaList.clear();
+                                    lawList.clear();
                                 }
                                 // A short page is taken to be the last one. With PAGE_SIZE 10, 7
                                 // rows end paging and exactly 10 rows allow one more request,
@@ -239,22 +239,22 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
                                 } else {
                                     ptrl.setPullUpEnable(true);
                                 }
-                                areaList.addAll(tempList);
+                                lawList.addAll(tempList);
                                 // The empty placeholder depends on the merged list, not the last
                                 // page, so an empty later page keeps the rows already shown.
-                                if (areaList.size() == 0) {
+                                if (lawList.size() == 0) {
                                     rlNull.setVisibility(View.VISIBLE);
                                 } else {
                                     rlNull.setVisibility(View.GONE);
                                 }
-                                adapter.setDatas(areaList);
+                                adapter.setDatas(lawList);
                             }else{
                                 showToast(data.getString("message"));
                             }
                             // Both finish calls run on every parsed response, whether refresh or
                             // load-more started it, so neither indicator keeps spinning.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -205,8 +205,7 @@ public class MenuFragment extends BaseFragment {
                 break;
             case R.id.ll_help:
                 intent = new Intent(getActivity(), HelpActivity.class);
-                // webType 3 tells HelpActivity which content to show.
-                intent.putExtra("webType", 3);
+                intent.putExtra("webType", HelpActivity.WEB_TYPE_ALARM_DEAL);
                 startActivity(intent);
                 break;
             case R.id.ll_mail:

@@ -123,7 +123,7 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
                         e.printStackTrace();
                         // A 401 is found only by searching the exception text, then the user is
                         // sent back to log in.
-                        if ((e.toString()).contains("401")) {
+                        if (e.toString().contains("401")) {
                             showToast("error_description");
                             reLogin();
                         } else {
@@ -132,8 +132,8 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -192,8 +192,8 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
                             }
                             // Both indicators are finished together, whichever pull started the
                             // request. A parse error skips these calls.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

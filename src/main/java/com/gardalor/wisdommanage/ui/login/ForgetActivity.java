@@ -1,6 +1,5 @@
 package com.gardalor.wisdommanage.ui.login;
 
-import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
@@ -56,11 +55,6 @@ public class ForgetActivity extends AActivity {
      * Set during the countdown ticks and cleared when it ends. The shown code never reads it.
      */
     boolean issend = false;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     public int setlayout() {
@@ -136,7 +130,7 @@ public class ForgetActivity extends AActivity {
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
-                        if ((e.toString()).contains("401")) {
+                        if (e.toString().contains("401")) {
                             show_Toast("error_description");
                         } else {
                             show_Toast("服务器繁忙，请稍后再试！");
@@ -181,7 +175,7 @@ public class ForgetActivity extends AActivity {
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
-                        if ((e.toString()).contains("401")) {
+                        if (e.toString().contains("401")) {
                             show_Toast("error_description");
                         } else {
                             show_Toast("服务器繁忙，请稍后再试！");

@@ -63,14 +63,14 @@ public class ContactAdapter extends BaseAdapter {
         if (null == convertView) {
             hodler = new Hodler();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_contact_list, null);
-            hodler.tv_letter = (TextView) convertView.findViewById(R.id.tv_letter);
+            hodler.tv_letter = convertView.findViewById(R.id.tv_letter);
             hodler.tv_letter.setTextSize(26);
-            hodler.contact = (TextView) convertView.findViewById(R.id.contact);
-            hodler.tv_icon = (TextView) convertView.findViewById(R.id.tv_icon);
-            hodler.tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
-            hodler.tv_shortPhone =(TextView) convertView.findViewById(R.id.tv_shortPhone);
-            hodler.tv_email = (TextView) convertView.findViewById(R.id.tv_email);
-            hodler.tv_call = (TextView) convertView.findViewById(R.id.tv_call);
+            hodler.contact = convertView.findViewById(R.id.contact);
+            hodler.tv_icon = convertView.findViewById(R.id.tv_icon);
+            hodler.tv_phone = convertView.findViewById(R.id.tv_phone);
+            hodler.tv_shortPhone =convertView.findViewById(R.id.tv_shortPhone);
+            hodler.tv_email = convertView.findViewById(R.id.tv_email);
+            hodler.tv_call = convertView.findViewById(R.id.tv_call);
             convertView.setTag(hodler);
         } else {
             hodler = (Hodler) convertView.getTag();
@@ -124,8 +124,7 @@ public class ContactAdapter extends BaseAdapter {
         if (null == str) {
             return null;
         }
-        String l = PingYinUtil.getPingYin(str).substring(0, 1).toUpperCase();
-        return l;
+        return PingYinUtil.getPingYin(str).substring(0, 1).toUpperCase();
     }
 
     /**

@@ -145,7 +145,7 @@ public class SideBar extends View implements View.OnTouchListener {
                     currentItem = 0;
                 }
                 //首字母
-                mDialogText.setText("" + String.valueOf(letters.get(currentItem)));
+                mDialogText.setText(String.valueOf(letters.get(currentItem)));
                 //显示该文本框
                 mDialogText.setVisibility(View.VISIBLE);
                 // 触摸时改变侧边栏的背景颜色
@@ -189,8 +189,8 @@ public class SideBar extends View implements View.OnTouchListener {
                 // scrolling never crashes the list.
                 try {
                     ContactAdapter adapter = (ContactAdapter) view.getAdapter();
-                    Contact news = (Contact) adapter.getContacts().get(firstVisibleItem);
-                    String firstZm = PingYinUtil.getPingYin(news.getName()).toUpperCase();
+                    Contact contact = adapter.getContacts().get(firstVisibleItem);
+                    String firstZm = PingYinUtil.getPingYin(contact.getName()).toUpperCase();
 
                     if (TextUtils.isEmpty(firstZm)) {
                         currentItem=0;
