@@ -2,21 +2,35 @@ package com.gardalor.wisdommanage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.alvatix.myviewlib.pullableview.PullToRefreshLayout;
 import com.gardalor.wisdommanage.ui.login.LoginActivity;
+import com.gardalor.wisdommanage.view.RecodeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
@@ -24,15 +38,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -90,11 +108,11 @@ public abstract class AppTestCase {
      * given endpoints 11 times more: a full page and one more.
      */
     protected void startSampleServer(String... paged) throws IOException {
-        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(
+        JsonObject json = JsonParser.parseString(
                 new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8")).getAsJsonObject();
         for (String endpoint : paged) {
-            com.google.gson.JsonArray rows = json.getAsJsonObject("endpoints").getAsJsonObject(endpoint).getAsJsonArray("rows");
-            for (com.google.gson.JsonElement row : rows.deepCopy()) {
+            JsonArray rows = json.getAsJsonObject("endpoints").getAsJsonObject(endpoint).getAsJsonArray("rows");
+            for (JsonElement row : rows.deepCopy()) {
                 for (int i = 0; i < 11; i++) {
                     rows.add(row.deepCopy());
                 }
@@ -120,14 +138,14 @@ public abstract class AppTestCase {
     @After
     public void stopServer() throws Exception {
         // FileProvider keeps the roots of the first test's files folder; each test has its own.
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) cache.get(null)).clear();
         if (server != null) {
             server.stop();
         }
         // A click that threw leaves ButterKnife's clicks switched off for the tests after it.
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
     }
@@ -136,7 +154,7 @@ public abstract class AppTestCase {
     protected static void waitFor(Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 500; i++) {
-                Shadows.shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                Shadows.shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }
@@ -151,7 +169,7 @@ public abstract class AppTestCase {
     /** Lets replies in flight arrive and be shown. */
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++) {
-            Shadows.shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Shadows.shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -159,15 +177,14 @@ public abstract class AppTestCase {
     /** Signs in through the login screen, as a user does. */
     protected void signIn() {
         // The user has allowed what the screens ask for: camera, storage and location.
-        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_pass, PASSWORD);
         click(login, R.id.btn_next);
-        final Activity finished = login;
-        waitFor(() -> finished.isFinishing());
+        waitFor(login::isFinishing);
         drainStarted(login);
     }
 
@@ -186,7 +203,7 @@ public abstract class AppTestCase {
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
-                org.robolectric.RuntimeEnvironment.getApplication(), type));
+                RuntimeEnvironment.getApplication(), type));
         return controller.setup().get();
     }
 
@@ -221,13 +238,13 @@ public abstract class AppTestCase {
     }
 
     /** The popup shown last. */
-    protected static android.widget.PopupWindow latestPopup() {
-        return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    protected static PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Taps the add tile, the last one of a form's photo grid. */
     private static void tapAddTile(Activity activity, int grid) {
-        android.widget.GridView gridView = activity.findViewById(grid);
+        GridView gridView = activity.findViewById(grid);
         drainStarted(activity);
         gridView.getChildAt(gridView.getChildCount() - 1).performClick();
     }
@@ -239,12 +256,12 @@ public abstract class AppTestCase {
     protected static void takePhoto(Activity activity, int grid) throws IOException {
         tapAddTile(activity, grid);
         if (Shadows.shadowOf(activity).peekNextStartedActivityForResult() == null) {
-            android.widget.PopupWindow popup = latestPopup();
+            PopupWindow popup = latestPopup();
             popup.getContentView().findViewById(R.id.BTN_camera).performClick();
         }
         Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        org.junit.Assert.assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File picture = new File(activity.getExternalFilesDir(null), output.getLastPathSegment());
         Files.copy(new File("stubs/server/files/sample.png").toPath(), picture.toPath());
         Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
@@ -256,13 +273,13 @@ public abstract class AppTestCase {
      */
     protected void recordVideo(Activity activity, int grid) throws IOException {
         tapAddTile(activity, grid);
-        android.widget.PopupWindow popup = latestPopup();
+        PopupWindow popup = latestPopup();
         popup.getContentView().findViewById(R.id.BTN_photo).performClick();
         Intent record = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        com.gardalor.wisdommanage.view.RecodeActivity recorder = Robolectric.buildActivity(
-                com.gardalor.wisdommanage.view.RecodeActivity.class, record).setup().get();
+        RecodeActivity recorder = Robolectric.buildActivity(
+                RecodeActivity.class, record).setup().get();
         Intent camera = Shadows.shadowOf(recorder).getNextStartedActivityForResult().intent;
-        org.junit.Assert.assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
         Shadows.shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, null);
         Intent video = Shadows.shadowOf(recorder).getResultIntent();
         Files.write(new File(video.getStringExtra("data")).toPath(), new byte[]{0, 0, 0, 24});
@@ -296,7 +313,7 @@ public abstract class AppTestCase {
         restartServer();
         drag(layout, 700, 100);
         waitFor(() -> server.last(endpoint) != null);
-        org.junit.Assert.assertEquals("2", server.last(endpoint).params.get("current"));
+        assertEquals("2", server.last(endpoint).params.get("current"));
         settle();
 
         server.stop();
@@ -336,14 +353,14 @@ public abstract class AppTestCase {
         screen.pause().stop().restart().start().resume();
         waitFor(() -> "1".equals(server.last(endpoint).params.get("current")));
         settle();
-        org.junit.Assert.assertEquals(firstPage, rows.getAdapter().getItemCount());
+        assertEquals(firstPage, rows.getAdapter().getItemCount());
     }
 
     /** Picks a date in the date picker popup that is showing and confirms it. */
     protected static void pickDate(int year, int month, int day) {
-        android.widget.PopupWindow popup = latestPopup();
+        PopupWindow popup = latestPopup();
         ViewGroup root = (ViewGroup) popup.getContentView();
-        ((android.widget.DatePicker) root.getChildAt(1)).updateDate(year, month - 1, day);
+        ((DatePicker) root.getChildAt(1)).updateDate(year, month - 1, day);
         ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
         Shadows.shadowOf(getMainLooper()).idle();
     }
@@ -356,7 +373,7 @@ public abstract class AppTestCase {
     protected static void assertStarted(Activity activity, Class<?> screen) {
         Intent intent = Shadows.shadowOf(activity).peekNextStartedActivity();
         assertTrue("no screen started", intent != null);
-        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     /** Starts the screen that the activity started last. */

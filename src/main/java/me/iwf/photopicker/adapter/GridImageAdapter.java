@@ -51,8 +51,8 @@ public class GridImageAdapter  extends BaseAdapter {
              holdView=new HoldView();
              LayoutInflater lf= LayoutInflater.from(activity);
              convertView=lf.inflate(R.layout.__picker_item_photo_del,null);
-            holdView.photo= (ImageView) convertView.findViewById(R.id.photo);
-            holdView.del= (ImageView) convertView.findViewById(R.id.del);
+            holdView.photo= convertView.findViewById(R.id.photo);
+            holdView.del= convertView.findViewById(R.id.del);
             convertView.setTag(holdView);
         }else{
 

@@ -52,7 +52,7 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
      * omits them; id is read but never sent.
      */
     String id = "",start = "", end="";
-    List<CheckBean> taskList = new ArrayList<>();
+    List<CheckBean> checkList = new ArrayList<>();
 
     @Override
     public int setlayout() {
@@ -71,7 +71,7 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
         ptrl.setPullUpEnable(false);
         ptrl.setOnPullListener(this);
         adapter = new CheckAdapter(activity);
-        adapter.setDatas(taskList);
+        adapter.setDatas(checkList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
@@ -81,7 +81,7 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                 intent.putExtra("taskDetailId",checkBean.getTaskDetailId());
                 intent.putExtra("taskDeviceType",checkBean.getDeviceType());
                 // Status 2 is what marks a record as an error when the detail screen opens.
-                intent.putExtra("isError", checkBean.getStatus() == 2 ? true : false);
+                intent.putExtra("isError", checkBean.getStatus() == 2);
                 intent.putExtra("rgbCode",checkBean.getRgbCode());
                 intent.putExtra("dangerLevel",checkBean.getDangerLevel());
                 startActivity(intent);
@@ -132,8 +132,8 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -170,13 +170,13 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                                     // Only page 1 clears the list, so refresh replaces it and
                                     // load-more appends to it.
                                     if (pageno == 1) {
-                                        taskList.clear();
+                                        checkList.clear();
                                     }
-                                    taskList.addAll(tempList);
-                                    adapter.setDatas(taskList);
+                                    checkList.addAll(tempList);
+                                    adapter.setDatas(checkList);
                                     // The empty view shows only when the first page has no
                                     // records.
-                                    if (taskList.size() == 0 && pageno == 1) {
+                                    if (checkList.size() == 0 && pageno == 1) {
                                         ll_null.setVisibility(View.VISIBLE);
                                     } else {
                                         ll_null.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                             }
                             // Both pull states are ended on either code path, because the code
                             // does not track which gesture started the request.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

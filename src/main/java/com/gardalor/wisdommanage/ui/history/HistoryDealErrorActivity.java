@@ -52,7 +52,7 @@ public class HistoryDealErrorActivity extends AActivity implements PullToRefresh
      */
     int status = 1;
     String start = "", end="";
-    List<CheckBean> msgList = new ArrayList<>();
+    List<CheckBean> checkList = new ArrayList<>();
 
     @Override
     public int setlayout() {
@@ -70,20 +70,20 @@ public class HistoryDealErrorActivity extends AActivity implements PullToRefresh
         // This uses the activity itself as the context, while the other screens use the activity
         // field.
         adapter = new CheckAdapter(this);
-        adapter.setDatas(msgList);
+        adapter.setDatas(checkList);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
-                CheckBean msg = (CheckBean) data;
+                CheckBean checkBean = (CheckBean) data;
                 Intent intent = new Intent(activity, CheckDetailActivity.class);
                 // The record id is sent as abnormalId so the detail screen opens this abnormal
                 // record.
-                intent.putExtra("abnormalId",msg.getId());
-                intent.putExtra("taskDetailId",msg.getTaskDetailId());
-                intent.putExtra("taskId",msg.getTaskId());
-                intent.putExtra("taskDeviceType",msg.getDeviceType());//设备类型
-                intent.putExtra("rgbCode",msg.getRgbCode());
-                intent.putExtra("dangerLevel",msg.getDangerLevel());
+                intent.putExtra("abnormalId",checkBean.getId());
+                intent.putExtra("taskDetailId",checkBean.getTaskDetailId());
+                intent.putExtra("taskId",checkBean.getTaskId());
+                intent.putExtra("taskDeviceType",checkBean.getDeviceType());//设备类型
+                intent.putExtra("rgbCode",checkBean.getRgbCode());
+                intent.putExtra("dangerLevel",checkBean.getDangerLevel());
                 intent.putExtra("status",status);
                 // Every row here opens in error mode, whatever its status.
                 intent.putExtra("isError", true);
@@ -132,8 +132,8 @@ public class HistoryDealErrorActivity extends AActivity implements PullToRefresh
                         dismissProgressDialog();
                         // The pull ends as failed, and the failed page is asked for again.
                         if (ptrl != null) {
-                            ptrl.refreshFinish(1);
-                            ptrl.loadmoreFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         if (pageno > 1) {
                             pageno--;
@@ -167,13 +167,13 @@ public class HistoryDealErrorActivity extends AActivity implements PullToRefresh
                                     }
                                     // Page 1 replaces the list; later pages are added after it.
                                     if (pageno == 1) {
-                                        msgList.clear();
+                                        checkList.clear();
                                     }
-                                    msgList.addAll(tempList);
-                                    adapter.setDatas(msgList);
+                                    checkList.addAll(tempList);
+                                    adapter.setDatas(checkList);
                                     // The empty view needs both an empty list and page 1, so an
                                     // empty later page keeps the earlier rows visible.
-                                    if (msgList.size() == 0 && pageno == 1) {
+                                    if (checkList.size() == 0 && pageno == 1) {
                                         ll_null.setVisibility(View.VISIBLE);
                                     } else {
                                         ll_null.setVisibility(View.GONE);
@@ -185,8 +185,8 @@ public class HistoryDealErrorActivity extends AActivity implements PullToRefresh
                             }
                             // This runs for success and for server error codes alike, so the
                             // layout never stays stuck in its loading state.
-                            ptrl.refreshFinish(0);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

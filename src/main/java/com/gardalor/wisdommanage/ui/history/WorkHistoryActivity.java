@@ -73,7 +73,7 @@ public class WorkHistoryActivity extends AActivity {
                 tv_week.setSelected(false);
                 tv_mouth.setSelected(false);
                 tv_year.setSelected(false);
-                getAlarmData();
+                getWorkHistory();
                 break;
             case R.id.lay_week:
                 type = 3;
@@ -81,7 +81,7 @@ public class WorkHistoryActivity extends AActivity {
                 tv_week.setSelected(true);
                 tv_mouth.setSelected(false);
                 tv_year.setSelected(false);
-                getAlarmData();
+                getWorkHistory();
                 break;
             case R.id.lay_mouth:
                 type = 2;
@@ -89,7 +89,7 @@ public class WorkHistoryActivity extends AActivity {
                 tv_week.setSelected(false);
                 tv_mouth.setSelected(true);
                 tv_year.setSelected(false);
-                getAlarmData();
+                getWorkHistory();
                 break;
             case R.id.lay_year:
                 type = 1;
@@ -97,12 +97,12 @@ public class WorkHistoryActivity extends AActivity {
                 tv_week.setSelected(false);
                 tv_mouth.setSelected(false);
                 tv_year.setSelected(true);
-                getAlarmData();
+                getWorkHistory();
                 break;
         }
     }
 
-    public static final String[] x = {"完成任务数", "检查设备数", "处理异常数", "处理告警数"};
+    public static final String[] xLabels = {"完成任务数", "检查设备数", "处理异常数", "处理告警数"};
     /**
      * Starts at 0, so the request from onResume sends reqType 0 until a tab is tapped.
      */
@@ -129,10 +129,10 @@ public class WorkHistoryActivity extends AActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume with whichever type is currently set.
-        getAlarmData();
+        getWorkHistory();
     }
 
-    private void getAlarmData() {
+    private void getWorkHistory() {
         OkHttpUtils.post()
                 .url(AppHttpConfig.getWorkHistory)
                 .addHeader("Authorization", Tools.getAuthor(activity))
@@ -186,13 +186,13 @@ public class WorkHistoryActivity extends AActivity {
      * 设置柱状图表
      */
     private void setChartsView() {
-        // One x-axis label per entry in x; the four columns below must stay in the same order as
-        // those labels.
-        int numColumns = x.length;
+        // One x-axis label per entry in xLabels; the four columns below must stay in the same
+        // order as those labels.
+        int numColumns = xLabels.length;
         List<AxisValue> axisValues = new ArrayList<>();
         List<Column> columns = new ArrayList<>();
         for (int i = 0; i < numColumns; i++) {
-            axisValues.add(new AxisValue(i).setLabel(x[i]));
+            axisValues.add(new AxisValue(i).setLabel(xLabels[i]));
         }
         //第一个柱子
         List<SubcolumnValue> values = new ArrayList<>();

@@ -68,7 +68,6 @@ public class WorkHistoryListActivity extends AActivity implements PullToRefreshL
 
     String beginTime="";
     String endTime="";
-    static final int DATE_MORE_THEN = 30;
 
     @Override
     public int setlayout() {
@@ -165,7 +164,6 @@ public class WorkHistoryListActivity extends AActivity implements PullToRefreshL
     public void selectTime(final int type){
         Date date=new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        sdf.format(date);
 
         DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(activity, new DatePickerPopWin.OnDatePickedListener() {
             @Override
@@ -228,7 +226,7 @@ public class WorkHistoryListActivity extends AActivity implements PullToRefreshL
                             dismissProgressDialog();
                             show_Toast("获取失败");
                             if (ptrl != null) {
-                                ptrl.refreshFinish(1);
+                                ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                             }
                         }
                     }
@@ -240,7 +238,7 @@ public class WorkHistoryListActivity extends AActivity implements PullToRefreshL
                             dismissProgressDialog();
                             // Refresh is finished before parsing, so the pull spinner stops even
                             // when the body is not valid JSON.
-                            ptrl.refreshFinish(0);
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             String code=jsonObject.getString("code");
