@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -342,7 +345,8 @@ public abstract class AppTestCase {
     }
 
     /** Once a second page is shown, leaving the screen and coming back shows the first page alone. */
-    protected void assertReturnShowsTheFirstPage(ActivityController<? extends Activity> screen, String endpoint) throws Exception {
+    protected void assertReturnShowsTheFirstPage(Class<? extends Activity> type, Intent intent, String endpoint) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
         PullToRefreshLayout layout = screen.get().findViewById(R.id.ptrl);
         RecyclerView rows = rows(layout);
         waitFor(() -> server.last(endpoint) != null && rows.getAdapter().getItemCount() >= 4);
@@ -354,6 +358,15 @@ public abstract class AppTestCase {
         waitFor(() -> "1".equals(server.last(endpoint).params.get("current")));
         settle();
         assertEquals(firstPage, rows.getAdapter().getItemCount());
+    }
+
+    /** Shows the tab of the screen's pager and returns its page once the page's view is made. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T showTab(FragmentActivity activity, int index) {
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(index);
+        T page = (T) activity.getSupportFragmentManager().getFragments().get(index);
+        waitFor(() -> page.getView() != null);
+        return page;
     }
 
     /** Picks a date in the date picker popup that is showing and confirms it. */

@@ -1,7 +1,6 @@
 package com.gardalor.wisdommanage.ui.alarm;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.gardalor.wisdommanage.AppTestCase;
@@ -50,9 +49,8 @@ public class AlarmHandlingTest extends AppTestCase {
                 + "'checkStartDate':'','checkEndDate':'','alarmDate':''}]},'dealDetail':{'type':'one','rows':[" + DEAL + "]}");
         signIn();
         DealAlarmActivity alarms = start(DealAlarmActivity.class, new Intent());
-        ((ViewPager) alarms.findViewById(R.id.view_pager)).setCurrentItem(1);
-        DealAlarmPageFragment page = (DealAlarmPageFragment) alarms.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> page.getView() != null && texts(page.getView()).toString().contains("文三路100号"));
+        DealAlarmPageFragment page = showTab(alarms, 1);
+        waitFor(() -> texts(page.getView()).toString().contains("文三路100号"));
         assertFalse(texts(page.getView()).toString().contains("上城区"));
         assertTrue(server.calls().stream().anyMatch(c -> "3".equals(c.params.get("dealStatus"))));
 
@@ -136,9 +134,7 @@ public class AlarmHandlingTest extends AppTestCase {
         DealAlarmActivity alarms = start(DealAlarmActivity.class, new Intent());
         AlarmCustomerFragment customers = (AlarmCustomerFragment) alarms.getSupportFragmentManager().getFragments().get(0);
         assertFailedPullsEnd(customers.ptrl, "homeCustomList");
-        ((ViewPager) alarms.findViewById(R.id.view_pager)).setCurrentItem(1);
-        DealAlarmPageFragment handling = (DealAlarmPageFragment) alarms.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> handling.getView() != null);
+        DealAlarmPageFragment handling = showTab(alarms, 1);
         assertFailedPullsEnd(handling.ptrl, "dealAlarmList");
     }
 

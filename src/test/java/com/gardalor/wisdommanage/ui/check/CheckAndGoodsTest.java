@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,9 +53,8 @@ public class CheckAndGoodsTest extends AppTestCase {
         assertFalse(texts(pending.getView()).toString().contains("文二路8号"));
         assertEquals(android.graphics.Color.parseColor("#F22326"), ((android.graphics.drawable.GradientDrawable) pending.rv.getChildAt(0)
                 .findViewById(R.id.v_icon).getBackground()).getColor().getDefaultColor());
-        ((ViewPager) checks.findViewById(R.id.view_pager)).setCurrentItem(1);
-        CheckPagerFragment handled = (CheckPagerFragment) checks.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> handled.getView() != null && texts(handled.getView()).toString().contains("文二路8号"));
+        CheckPagerFragment handled = showTab(checks, 1);
+        waitFor(() -> texts(handled.getView()).toString().contains("文二路8号"));
         assertFalse(texts(handled.getView()).toString().contains("延安路9号"));
 
         pending.rv.getChildAt(0).performClick();
@@ -314,9 +312,7 @@ public class CheckAndGoodsTest extends AppTestCase {
         assertFailedPullsEnd(start(CheckHistoryActivity.class, new Intent().putExtra("id", "hw1")).ptrl, "checkHistoryList");
         assertFailedPullsEnd(start(CompanyListActivity.class, new Intent()).ptrl, "getCompanyList");
         CheckActivity checks = start(CheckActivity.class, new Intent());
-        ((ViewPager) checks.findViewById(R.id.view_pager)).setCurrentItem(1);
-        CheckPagerFragment handled = (CheckPagerFragment) checks.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> handled.getView() != null);
+        CheckPagerFragment handled = showTab(checks, 1);
         assertFailedPullsEnd(handled.ptrl, "checkErrorList");
     }
 
@@ -358,7 +354,6 @@ public class CheckAndGoodsTest extends AppTestCase {
     public void returningToTheRuleListShowsItsFirstPage() throws Exception {
         startSampleServer("getCheckRuleList");
         signIn();
-        assertReturnShowsTheFirstPage(org.robolectric.Robolectric.buildActivity(CheckRuleListActivity.class, new Intent().putExtra("classId", "gt1")).setup(),
-                "getCheckRuleList");
+        assertReturnShowsTheFirstPage(CheckRuleListActivity.class, new Intent().putExtra("classId", "gt1"), "getCheckRuleList");
     }
 }

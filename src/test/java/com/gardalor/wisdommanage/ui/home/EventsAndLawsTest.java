@@ -185,7 +185,6 @@ public class EventsAndLawsTest extends AppTestCase {
     public void returningToAnEventsUsersShowsTheirFirstPage() throws Exception {
         startSampleServer("getEventUserList");
         signIn();
-        assertReturnShowsTheFirstPage(org.robolectric.Robolectric.buildActivity(EventUserListActivity.class, new Intent().putExtra("id", "ev1")).setup(),
-                "getEventUserList");
+        assertReturnShowsTheFirstPage(EventUserListActivity.class, new Intent().putExtra("id", "ev1"), "getEventUserList");
     }
 }

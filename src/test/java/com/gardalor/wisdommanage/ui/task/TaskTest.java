@@ -158,7 +158,7 @@ public class TaskTest extends AppTestCase {
     public void returningToATaskShowsItsFirstPageOfCustomers() throws Exception {
         startSampleServer("getCustomerTaskDetail");
         signIn();
-        assertReturnShowsTheFirstPage(org.robolectric.Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", "task1")
-                .putExtra("name", "十二月消防巡检").putExtra("rgbCode", "#0E9FDC").putExtra("isRead", 2)).setup(), "getCustomerTaskDetail");
+        assertReturnShowsTheFirstPage(TaskDetailActivity.class, new Intent().putExtra("id", "task1")
+                .putExtra("name", "十二月消防巡检").putExtra("rgbCode", "#0E9FDC").putExtra("isRead", 2), "getCustomerTaskDetail");
     }
 }
